@@ -1,0 +1,198 @@
+package com.dalvirio.ebncash.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dalvirio.ebncash.R;
+
+/**
+ * Binds the register screen's views and listeners to RegisterActivity; unbind() undoes every step
+ * so the activity's views can be released.
+ */
+public class RegisterActivity_ViewBinding implements Unbinder {
+  private RegisterActivity target;
+
+  /**
+   * Each bound view with a listener is kept here so unbind() can remove that same listener later.
+   */
+  private View view2131230852;
+
+  private TextWatcher view2131230852TextWatcher;
+
+  private View view2131231038;
+
+  private View view2131230863;
+
+  private TextWatcher view2131230863TextWatcher;
+
+  private View view2131231083;
+
+  private View view2131231084;
+
+  private View view2131231028;
+
+  /**
+   * Uses the window's decor view as the root, so every id below must be present in the activity's
+   * content.
+   */
+  @UiThread
+  public RegisterActivity_ViewBinding(RegisterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if the id is missing or the view has another type; the quoted
+    // string names the field in that error.
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etUlangiPassword = Utils.findRequiredViewAsType(source, R.id.et_ulangi_password, "field 'etUlangiPassword'", EditText.class);
+    target.etNama = Utils.findRequiredViewAsType(source, R.id.et_nama, "field 'etNama'", EditText.class);
+    target.etNomor = Utils.findRequiredViewAsType(source, R.id.et_no_hp, "field 'etNomor'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.etKota = Utils.findRequiredViewAsType(source, R.id.et_kota, "field 'etKota'", EditText.class);
+    // One view serves both a field and a method, so it is found once and then cast, and the
+    // description names both.
+    view = Utils.findRequiredView(source, R.id.et_kode_aktivasi, "field 'etKodeAktivasi' and method 'afterTextChangedKode'");
+    target.etKodeAktivasi = Utils.castView(view, R.id.et_kode_aktivasi, "field 'etKodeAktivasi'", EditText.class);
+    view2131230852 = view;
+    // Only afterTextChanged forwards, so the activity sees the finished text after each edit,
+    // including edits that empty the field.
+    view2131230852TextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChangedKode(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131230852TextWatcher);
+    // Three views and the sign-up button share target.onClick, which has to tell them apart by
+    // view id.
+    view = Utils.findRequiredView(source, R.id.sp_pilihan_paket, "field 'spPilihanPaket' and method 'onClick'");
+    target.spPilihanPaket = Utils.castView(view, R.id.sp_pilihan_paket, "field 'spPilihanPaket'", TextView.class);
+    view2131231038 = view;
+    // The debouncing listener drops a click that arrives right after one that was just handled, so
+    // a double tap cannot run onClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.et_sponsor, "field 'etSponsor' and method 'afterTextChangedSponsor'");
+    target.etSponsor = Utils.castView(view, R.id.et_sponsor, "field 'etSponsor'", EditText.class);
+    view2131230863 = view;
+    view2131230863TextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChangedSponsor(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131230863TextWatcher);
+    view = Utils.findRequiredView(source, R.id.toggle_pass, "field 'toggleHidePass' and method 'onClick'");
+    target.toggleHidePass = Utils.castView(view, R.id.toggle_pass, "field 'toggleHidePass'", ImageView.class);
+    view2131231083 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.toggle_ulangi_pass, "field 'toggleHideUlangiPass' and method 'onClick'");
+    target.toggleHideUlangiPass = Utils.castView(view, R.id.toggle_ulangi_pass, "field 'toggleHideUlangiPass'", ImageView.class);
+    view2131231084 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.progressCheckSerial = Utils.findRequiredViewAsType(source, R.id.progress_check_serial, "field 'progressCheckSerial'", ProgressBar.class);
+    target.progressCheckSponsor = Utils.findRequiredViewAsType(source, R.id.progress_check_sponsor, "field 'progressCheckSponsor'", ProgressBar.class);
+    target.tvCheckSerial = Utils.findRequiredViewAsType(source, R.id.tv_check_serial, "field 'tvCheckSerial'", TextView.class);
+    target.tvCheckSponsor = Utils.findRequiredViewAsType(source, R.id.tv_check_sponsor, "field 'tvCheckSponsor'", TextView.class);
+    // The sign-up button has no field in the activity, so this reference is the only way unbind()
+    // can reach it.
+    view = Utils.findRequiredView(source, R.id.sign_up_button, "method 'onClick'");
+    view2131231028 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Calling this a second time throws; the target is cleared before the fields, so a second call
+   * fails early rather than touching views that are gone.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegisterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etUsername = null;
+    target.etPassword = null;
+    target.etUlangiPassword = null;
+    target.etNama = null;
+    target.etNomor = null;
+    target.etEmail = null;
+    target.etKota = null;
+    target.etKodeAktivasi = null;
+    target.spPilihanPaket = null;
+    target.etSponsor = null;
+    target.toggleHidePass = null;
+    target.toggleHideUlangiPass = null;
+    target.progressCheckSerial = null;
+    target.progressCheckSponsor = null;
+    target.tvCheckSerial = null;
+    target.tvCheckSponsor = null;
+
+    ((TextView) view2131230852).removeTextChangedListener(view2131230852TextWatcher);
+    view2131230852TextWatcher = null;
+    view2131230852 = null;
+    view2131231038.setOnClickListener(null);
+    view2131231038 = null;
+    ((TextView) view2131230863).removeTextChangedListener(view2131230863TextWatcher);
+    view2131230863TextWatcher = null;
+    view2131230863 = null;
+    view2131231083.setOnClickListener(null);
+    view2131231083 = null;
+    view2131231084.setOnClickListener(null);
+    view2131231084 = null;
+    view2131231028.setOnClickListener(null);
+    view2131231028 = null;
+  }
+}

@@ -1,0 +1,241 @@
+package com.dalvirio.ebncash.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatSpinner;
+import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemSelected;
+
+import com.androidnetworking.AndroidNetworking;
+import com.dalvirio.ebncash.R;
+import com.dalvirio.ebncash.activity.base.BaseActivity;
+import com.dalvirio.ebncash.db.user.SessionManager;
+import com.dalvirio.ebncash.model.PpobBayar;
+import com.dalvirio.ebncash.model.User;
+import com.dalvirio.ebncash.mvp.ppob.PpobPresenter;
+import com.dalvirio.ebncash.mvp.ppob.PpobView;
+
+import core.view.dialog.WindowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Payment screen that fills a product spinner from the presenter and shows status or progress
+ * dialogs; the check button has no action yet.
+ */
+public class TagihanActivity extends BaseActivity implements PpobView.pembayaranView {
+
+    @BindView(R.id.sp_jenis_pembayaran)
+    AppCompatSpinner spJenisPembayaran;
+
+    @BindView(R.id.et_nomor_kontrak)
+    EditText etNoKontrak;
+
+    @BindView(R.id.et_nomor)
+    EditText etNo;
+
+    @BindView(R.id.et_pin)
+    EditText etPin;
+
+    @BindView(R.id.btn_cek)
+    Button btnCek;
+
+    @BindView(R.id.ic_jenis)
+    ImageView icDrop1;
+
+    private ArrayAdapter<String> adapterProduks;
+    /**
+     * Index i of codes matches index i+1 of produks, because produks keeps a placeholder at
+     * position 0.
+     */
+    private ArrayList<String> produks, codes;
+
+    private WindowDialog dialogStatus;
+    private User user;
+    private PpobPresenter ppobPresenter;
+
+    private String code, token, hoKontrak, hp;
+
+    /**
+     * Set once the product list has arrived, so a later connection change does not reload it.
+     */
+    private boolean jenisLoaded = false;
+    private int selectedProduk;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tagihan);
+        ButterKnife.bind(this);
+        initToolbar();
+
+        user = SessionManager.getInstance().getUser();
+
+        codes = new ArrayList<>();
+        produks = new ArrayList<>();
+        // Position 0 is a placeholder, so a selection index greater than 0 means a real product
+        // was chosen.
+        produks.add("- Pilih Jenis Pembayaran -");
+
+        etNo.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
+
+        initSpinnerProdukPembayaran(produks);
+
+        ppobPresenter = new PpobPresenter(this, this);
+        // The spinner starts with only the placeholder, and the presenter fills the list later
+        // through onProdukPilihanLoaded.
+        ppobPresenter.loadDataJensiPembayaran(user.getUsername());
+    }
+
+    @OnItemSelected(R.id.sp_jenis_pembayaran)
+    public void onItemSelected(int position) {
+        selectedProduk = position;
+        // The contract number field is enabled only once a real product is selected, not the
+        // placeholder.
+        etNoKontrak.setEnabled( selectedProduk > 0 ? true : false);
+    }
+
+    @OnClick({R.id.ic_jenis, R.id.btn_cek})
+    public void onCekClick(View view) {
+        if (view.equals(icDrop1)) {
+            spJenisPembayaran.performClick();
+        } else if (view.equals(btnCek)) {
+
+
+        }
+    }
+
+    @Override
+    public void onProdukPilihanLoaded(List<PpobBayar> ppobBayarList) {
+        // Filling only while the list holds just the placeholder keeps a repeat load from adding
+        // the products twice.
+        if (produks.size() == 1 && ppobBayarList != null) {
+            jenisLoaded = true;
+            for (int i = 0; i < ppobBayarList.size(); i++) {
+                codes.add(ppobBayarList.get(i).getCode());
+                produks.add(ppobBayarList.get(i).getProduk());
+            }
+            // A new adapter is built on the same list, so the spinner shows the added entries.
+            initSpinnerProdukPembayaran(produks);
+        }
+    }
+
+    @Override
+    public void onFailed(String title, String msg) {
+        showDialogStatus(5, "Error", msg);
+    }
+
+    @Override
+    public void onTransactionSuccess(String msg) {
+
+    }
+
+    @Override
+    public void onTransactionFailed(String title) {
+
+    }
+
+    @Override
+    public void onShowProgress() {
+        showDialogStatus(3, "", "Harap Tunggu...");
+    }
+
+    @Override
+    public void onHideProgress() {
+        hideDialogStatus();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void initToolbar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setElevation(0);
+        }
+    }
+
+    private void initSpinnerProdukPembayaran(ArrayList<String> products) {
+        adapterProduks = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, products);
+        adapterProduks.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spJenisPembayaran.setAdapter(adapterProduks);
+    }
+
+    private void showDialogStatus(int dialogType, String title, String message) {
+        // While a dialog is still showing, new status calls are dropped, so a later error can be
+        // lost behind the progress dialog.
+        if (dialogStatus != null && dialogStatus.isShowing()) {
+            return;
+        }
+
+        dialogStatus = new WindowDialog(this);
+
+        dialogStatus.setCancelable(true);
+        // type 3 is the progress dialog
+        if (dialogType != 3) {
+            dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
+                @Override
+                public void onClick(WindowDialog dialog) {
+                    dialog.dismis();
+                }
+            });
+        } else {
+            // Cancelling the progress dialog (type 3) also cancels the request still running in
+            // the presenter.
+            dialogStatus.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    ppobPresenter.cancelRequest();
+                }
+            });
+        }
+
+        dialogStatus.setDialogType(dialogType)
+                .setAnimationEnable(true)
+                .setTitleDialog(title)
+                .setMessageDialog(message)
+                .show();
+    }
+
+    private void hideDialogStatus() {
+        // Assumes showDialogStatus has already run; if dialogStatus is still null this throws a
+        // NullPointerException.
+        if (dialogStatus.isShowing()) {
+            dialogStatus.dismis();
+        }
+    }
+
+    @Override
+    public void onConnectionChanged(boolean isConnected) {
+        if (!isConnected) {
+            // Reloads the products only if none are loaded yet and no request tagged "tagihan" is
+            // running.
+            if (!AndroidNetworking.isRequestRunning("tagihan") && !jenisLoaded) {
+                ppobPresenter.loadDataJensiPembayaran(user.getUsername());
+            }
+        }
+    }
+}

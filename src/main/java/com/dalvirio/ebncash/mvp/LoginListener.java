@@ -1,0 +1,10 @@
+package com.dalvirio.ebncash.mvp;
+
+import com.androidnetworking.error.ANError;
+import com.dalvirio.ebncash.model.EbnUser;
+
+public interface LoginListener {
+    void onSuccess();
+    void onFailed(EbnUser response);
+    void onError(ANError error);
+}

@@ -1,0 +1,144 @@
+package com.dalvirio.ebncash.source;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.dalvirio.ebncash.model.DataGame;
+import com.dalvirio.ebncash.model.DataInternet;
+import com.dalvirio.ebncash.model.DataPLN;
+import com.dalvirio.ebncash.model.DataPembayaran;
+import com.dalvirio.ebncash.model.DataPulsa;
+import com.dalvirio.ebncash.model.ProdukJenis;
+import com.dalvirio.ebncash.model.Slider;
+import com.dalvirio.ebncash.model.User;
+import com.dalvirio.ebncash.source.threading.MainUiThread;
+import com.dalvirio.ebncash.source.threading.ThreadExecutor;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract shared by the local and remote sources; every operation reports back through a callback
+ * instead of a return value.
+ */
+public abstract class DataSource {
+
+
+    /**
+     * Used by subclasses to hand results back to the UI thread after work runs on the executor.
+     */
+    protected MainUiThread mainUiThread;
+    protected ThreadExecutor threadExecutor;
+
+    public DataSource(MainUiThread mainUiThread, ThreadExecutor threadExecutor) {
+        this.mainUiThread = mainUiThread;
+        this.threadExecutor = threadExecutor;
+    }
+
+
+    public abstract void getProfile(Context context, String token, String url, ProfileCallback callback);
+
+    public abstract void updateProfile(Context context, Uri fileUri, Map<String, String> param, String token, ResponseCallback callback);
+
+    public abstract void getSaldo(Context context, String token, String url, SaldoCallback callback);
+
+    public abstract void getProdukJenis(Context context, Map<String, String> param, String token, ProdukCallback callback);
+
+    public abstract void getDataTagihan(Context context, String token, String text, DataTagihanCallback dataTagihanCallback);
+
+    public abstract void bayarTagihan(Context context, Map<String, String> params, String token, ResponseCallback callback);
+
+    public abstract void getSlider(Context context, String token, SliderCallback sliderCallback);
+
+    public abstract void getDataInternet(Context context, String token, String text, DataInternetCallback callback);
+
+    /**
+     * The first String is the product code being chosen, the second the token; implementations
+     * pass the code back through onSuccess.
+     */
+    public abstract void getDataPilihanInternet(Context context, String text, String token, String text1, DataInternetCallback callback);
+
+    public abstract void beliInternet(Context context, Map<String, String> params, String token, ResponseCallback callback);
+
+    public abstract void getDataPln(Context context, String token, String text, DataPlnCallback callback);
+
+    public abstract void beliPln(Context context, Map<String, String> params, String token, ResponseCallback callback);
+
+    public abstract void getDataPulsa(Context context, String token, String text, DataPulsaCallback callback);
+
+    public abstract void getDataPilihanPulsa(Context context, String text, String token, String text1, DataPulsaCallback callback);
+
+    public abstract void beliPulsa(Context context, Map<String, String> params, String token, ResponseCallback callback);
+
+    public abstract void getDataGame(Context context, String token, String text, DataGameCallback callback);
+
+    public abstract void getDataPilihanGame(Context context, String text, String token, String text1, DataGameCallback callback);
+
+    public abstract void beliGame(Context context, Map<String, String> params, String token, ResponseCallback callback);
+
+    /**
+     * Implementations may ignore this; nothing in the contract requires a request to be
+     * cancellable.
+     */
+    public abstract void cancelRequest(String request);
+
+    /**
+     * Package-private base, so only the public callback types below are usable outside this
+     * package; every one shares onFailure.
+     */
+    interface BaseInterface {
+        void onFailure(String message);
+    }
+
+    public interface ProfileCallback extends BaseInterface {
+        void onSuccess(User user);
+    }
+
+    public interface SaldoCallback extends BaseInterface {
+        void onSuccess(String response);
+    }
+
+    public interface ResponseCallback extends BaseInterface {
+        void onSuccess(String response);
+    }
+
+    public interface ProdukCallback extends BaseInterface {
+        void onSuccess(List<ProdukJenis> produkJenis);
+    }
+
+
+    public interface DataTagihanCallback extends BaseInterface {
+        void onSuccess(DataPembayaran responses);
+    }
+
+    public interface SliderCallback extends BaseInterface {
+        void onSuccess(Slider slider);
+    }
+
+    /**
+     * The String carries the chosen product code; list queries pass null because no code applies.
+     */
+    public interface DataInternetCallback extends BaseInterface {
+        void onSuccess(DataInternet responses, String paketInternet);
+    }
+
+    public interface DataPlnCallback extends BaseInterface {
+        void onSuccess(DataPLN responses);
+    }
+
+    /**
+     * As with the internet callback, the String is null for the category list and the selected
+     * code for the choice list.
+     */
+    public interface DataPulsaCallback extends BaseInterface {
+        void onSuccess(DataPulsa responses, String pulsa);
+    }
+
+    /**
+     * The String is null for the game category list and the selected code for the choice list.
+     */
+    public interface DataGameCallback extends BaseInterface {
+        void onSuccess(DataGame responses, String gamePulsa);
+    }
+
+}

@@ -1,0 +1,32 @@
+package core.view.datetimepicker;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Turns touch gestures on a LoopView into scroll control for the wheel.
+ */
+final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+
+    LoopViewGestureListener(LoopView loopview)
+    {
+        super();
+        loopView = loopview;
+    }
+
+    public final boolean onDown(MotionEvent motionevent)
+    {
+        // A new touch stops any scroll animation that is still running.
+        loopView.cancelFuture();
+        return true;
+    }
+
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
+    {
+        loopView.smoothScroll(velocityY);
+        return true;
+    }
+
+    final LoopView loopView;
+}
