@@ -17,6 +17,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.dalvirio.ebncash.R;
 import com.dalvirio.ebncash.adapter.BeritaAdapter;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.Berita;
 import com.dalvirio.ebncash.mvp.berita.BeritaPresenter;
 import com.dalvirio.ebncash.mvp.berita.BeritaView;
@@ -92,7 +93,7 @@ public class BeritaActivity extends AppCompatActivity implements BeritaAdapter.O
             // With no network the view is not reported at all, although the local count has
             // already gone up.
             if (NetworkUtil.isNetworkAvailable(this)){
-                AndroidNetworking.get("https://shop.example/api/berita.php")
+                AndroidNetworking.get(EndPoint.BERITA)
                         .addQueryParameter("aksi", "2")
                         .addQueryParameter("id", String.valueOf(berita.getId()))
                         .setPriority(Priority.LOW)

@@ -24,6 +24,7 @@ import com.androidnetworking.interfaces.BitmapRequestListener;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.dalvirio.ebncash.R;
 import com.dalvirio.ebncash.activity.base.BaseActivity;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.model.ServerResponse;
 import com.dalvirio.ebncash.model.User;
@@ -324,7 +325,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
 
             // The photo goes as a multipart file and its file name as a multipart field under the
             // same "foto" key, while the profile fields ride as query parameters.
-            AndroidNetworking.upload("https://api.service.example/api/profil.php")
+            AndroidNetworking.upload(EndPoint.PROFIL)
                     .addMultipartFile("foto", file)
                     .addMultipartParameter("foto", file.getName())
                     .addQueryParameter(param)
@@ -335,7 +336,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
         } else {
             param.put("foto", sFoto);
 
-            AndroidNetworking.get("https://api.service.example/api/profil.php")
+            AndroidNetworking.get(EndPoint.PROFIL)
                     .addQueryParameter(param)
                     .setTag("uploadFoto")
                     .setPriority(Priority.MEDIUM)

@@ -70,12 +70,12 @@ public class LoginActivity extends AppCompatActivity
         startActivity(new Intent(LoginActivity.this, ResetPasswordActivity.class));
     }
 
-    @OnClick(R.id.et_registr)
+    @OnClick(R.id.tv_register)
     public void onTextRegisterClick() {
         startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
     }
 
-    @OnClick(R.id.email_sign_in_button)
+    @OnClick(R.id.sign_in_button)
     public void onSignIn() {
         // Input is passed untrimmed; validation is left to the presenter.
         String email = etEmail.getText().toString();

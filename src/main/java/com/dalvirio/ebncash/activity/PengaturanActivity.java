@@ -18,6 +18,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.dalvirio.ebncash.R;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.model.User;
 
@@ -190,7 +191,7 @@ public class PengaturanActivity extends AppCompatActivity {
     ///network changePin
     private void changePin(final String pinSandiLama, final String pinSandiBaru, final String ulangiPinSandiBru) {
         showDialogStatus("changePIN", 3, "", "Harap Tunggu");
-        AndroidNetworking.get("https://wallet.example/api/seting.php")
+        AndroidNetworking.get(EndPoint.SETING)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("token", pinSandiLama)
@@ -225,7 +226,7 @@ public class PengaturanActivity extends AppCompatActivity {
     ///network changeSandi
     private void changeSandi(final String sandiLama, final String sandiBaru, String ulangiSandiBaru) {
         showDialogStatus("changePIN", 3, "", "Harap Tunggu");
-        AndroidNetworking.get("https://wallet.example/api/seting.php")
+        AndroidNetworking.get(EndPoint.SETING)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("aksi", "1")
                 .addQueryParameter("pwlama", sandiLama)

@@ -31,6 +31,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.dalvirio.ebncash.R;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.ResponsePaket;
 import com.dalvirio.ebncash.utils.NetworkUtil;
 
@@ -92,7 +93,7 @@ public class RegisterActivity extends AppCompatActivity {
                 tvCheckSerial.setVisibility(View.VISIBLE);
                 tvCheckSerial.setTextColor(Color.WHITE);
                 tvCheckSerial.setText("Mengecek Serial Kode");
-                AndroidNetworking.get("https://registration.example/api/cek_serial.php")
+                AndroidNetworking.get(EndPoint.CEK_SERIAL)
                         .addQueryParameter("serial", kode)
                         .setTag(REQ_TAG)
                         .setPriority(Priority.LOW)
@@ -139,7 +140,7 @@ public class RegisterActivity extends AppCompatActivity {
                 tvCheckSponsor.setVisibility(View.VISIBLE);
                 tvCheckSponsor.setTextColor(Color.WHITE);
                 tvCheckSponsor.setText("Mengecek sponsor");
-                AndroidNetworking.get("https://registration.example/api/cek_sponsor.php")
+                AndroidNetworking.get(EndPoint.CEK_SPONSOR)
                         .addQueryParameter("sponsor", sponsor)
                         .setTag(REQ_TAG)
                         .setPriority(Priority.LOW)
@@ -307,7 +308,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     private void loadPaket() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            AndroidNetworking.get("https://registration.example/api/paket_pilihan.php")
+            AndroidNetworking.get(EndPoint.PAKET_PILIHAN)
                     .setTag(REQ_TAG)
                     .setPriority(Priority.LOW)
                     .build()
@@ -392,7 +393,7 @@ public class RegisterActivity extends AppCompatActivity {
         } else {
             showDialogStatus(3, "Mendaftar", "Harap tunggu");
             if (NetworkUtil.isNetworkAvailable(this)) {
-                AndroidNetworking.get("https://registration.example/api/daftar.php")
+                AndroidNetworking.get(EndPoint.DAFTAR)
                         .addQueryParameter("username", username)
                         .addQueryParameter("password", password)
                         .addQueryParameter("nama", nama)

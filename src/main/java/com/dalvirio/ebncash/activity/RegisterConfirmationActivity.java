@@ -18,6 +18,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.dalvirio.ebncash.R;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.utils.AppPreferences;
 import com.dalvirio.ebncash.utils.NetworkUtil;
 
@@ -119,7 +120,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
         } else {
             showDialogStatus(3, "", "Harap tunggu");
 
-            AndroidNetworking.get("https://app-backend.example/api/daftar.php")
+            AndroidNetworking.get(EndPoint.DAFTAR)
                     .addQueryParameter("aksi", "2")
                     .addQueryParameter("kode", kode)
                     .setTag("konfirmasi")
@@ -169,7 +170,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(numberPhone)) {
             showDialogStatus(5, "", "Terjadi kesalahan.\nsilahkan daftarkan ulang nomor HP anda.");
         } else {
-            AndroidNetworking.get("https://app-backend.example/api/daftar.php")
+            AndroidNetworking.get(EndPoint.DAFTAR)
                     .addQueryParameter("aksi", "1")
                     .addQueryParameter("hp", numberPhone)
                     .setTag("konfirmasi")

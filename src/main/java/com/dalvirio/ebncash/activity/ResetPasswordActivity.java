@@ -17,6 +17,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.dalvirio.ebncash.R;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.utils.NetworkUtil;
 
 import core.view.dialog.WindowDialog;
@@ -106,7 +107,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         } else if (NetworkUtil.isNetworkAvailable(this)) {
             showDialogStatus(3, "", "Harap tunggu");
 
-            AndroidNetworking.get("https://app-backend.example/api/daftar.php")
+            AndroidNetworking.get(EndPoint.DAFTAR)
                     .addQueryParameter("userid", userid)
                     .addQueryParameter("aksi", "4")
                     .addQueryParameter("nohp", hp)

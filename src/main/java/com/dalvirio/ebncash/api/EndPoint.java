@@ -5,8 +5,8 @@ package com.dalvirio.ebncash.api;
  */
 public class EndPoint {
 
-    // reuse nilai
-    public static final String BASE_URL = "https://payments.example";
+    // reuse nilai; the system property "ebncash.base_url" points the app at another server
+    public static final String BASE_URL = System.getProperty("ebncash.base_url", "https://payments.example");
 
     public static final String SLIDER = BASE_URL + "/api/slider.php";
     public static final String SALDO = BASE_URL + "/api/saldo.php";

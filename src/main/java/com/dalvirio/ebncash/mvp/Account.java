@@ -8,6 +8,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.db.user.helper.UserHelper;
 import com.dalvirio.ebncash.model.EbnUser;
@@ -21,7 +22,7 @@ public class Account {
     }
 
     public void loginAccount(String userEmail, String userPassword, final LoginListener callBack) {
-        AndroidNetworking.get("https://api.paydemo.example/api/login.php")
+        AndroidNetworking.get(EndPoint.LOGIN)
                 .addQueryParameter("userid", userEmail)
                 .addQueryParameter("password", userPassword)
                 .setTag("login")
@@ -61,7 +62,7 @@ public class Account {
         // cari username dan passwd yang tersimpan di db lokal
        final User user = userHelper.getUser();
 
-        AndroidNetworking.get("https://api.paydemo.example/api/logout.php")
+        AndroidNetworking.get(EndPoint.LOGOUT)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("password", user.getPassword())
                 .setTag("logout")

@@ -1,6 +1,6 @@
 package com.dalvirio.ebncash.retrofit;
 
-import com.androidnetworking.interceptors.HttpLoggingInterceptor;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import java.text.DateFormat;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -19,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpManager {
 
     private static HttpManager instances;
-    public static String serverApi = "https://payments.example/";
+    public static String serverApi = EndPoint.BASE_URL + "/";
     private ApiService service;
 
     private HttpManager() {

@@ -8,6 +8,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.DataGame;
 import com.dalvirio.ebncash.model.DataInternet;
 import com.dalvirio.ebncash.model.DataPLN;
@@ -101,7 +102,7 @@ public class RemoteDataSource extends DataSource {
 
             // A photo goes as a multipart upload. Both the file part and a text part are named
             // "foto", and the text part carries the file name.
-            AndroidNetworking.upload("https://ppob-service.example/api/profil.php")
+            AndroidNetworking.upload(EndPoint.PROFIL)
                     .addMultipartFile("foto", fle)
                     .addMultipartParameter("foto", fle.getName())
                     .addQueryParameter(params)
@@ -112,7 +113,7 @@ public class RemoteDataSource extends DataSource {
 
         } else {
             // Without a photo, the same endpoint is called with GET and only the query parameters.
-            AndroidNetworking.get("https://ppob-service.example/api/profil.php")
+            AndroidNetworking.get(EndPoint.PROFIL)
                     .addQueryParameter(params)
                     .setTag(tag)
                     .setPriority(Priority.MEDIUM)
@@ -124,7 +125,7 @@ public class RemoteDataSource extends DataSource {
     @Override
     public void getSaldo(Context context, String userid, String tag, SaldoCallback responseCallback) {
         // aksi "1" on saldo.php asks for the balance of this user.
-        AndroidNetworking.get("https://ppob-service.example/api/saldo.php")
+        AndroidNetworking.get(EndPoint.SALDO)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "1")
                 .setTag(tag)
@@ -156,7 +157,7 @@ public class RemoteDataSource extends DataSource {
 
     @Override
     public void getProfile(Context context, String userid, String tag, ProfileCallback responseCallback) {
-        AndroidNetworking.get("https://ppob-service.example/api/profil.php")
+        AndroidNetworking.get(EndPoint.PROFIL)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "1")
                 .setTag(tag)
@@ -189,7 +190,7 @@ public class RemoteDataSource extends DataSource {
     public void getSlider(Context context, String tag, SliderCallback responseCallback) {
         // This request has no user id, and the only failure path is the raw error detail;
         // cancellations are not mapped to the fixed message.
-        AndroidNetworking.get("https://ppob-service.example/api/slider.php")
+        AndroidNetworking.get(EndPoint.SLIDER)
                 .setPriority(Priority.LOW)
                 .setUserAgent("getUser")
                 .setTag(tag)
@@ -215,7 +216,7 @@ public class RemoteDataSource extends DataSource {
     public void getDataPulsa(Context context, String userid, String tag, DataPulsaCallback responseCallback) {
         // The action code picks what ppob.php returns. Here "1" gives the pulsa list, "3"
         // internet, "4" games, "5" game options and "6" bills.
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "1")
                 .setPriority(Priority.LOW)
@@ -246,7 +247,7 @@ public class RemoteDataSource extends DataSource {
     public void getDataPilihanPulsa(Context context, String op, String userid, String tag, DataPulsaCallback responseCallback) {
         // aksi "2" with a code lists the options for one operator. getDataPilihanInternet and
         // getDataPln use the same action with a different code.
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("code", op)
@@ -282,7 +283,7 @@ public class RemoteDataSource extends DataSource {
 
         // Purchase parameters go in the query string of a POST. The same endpoint serves pulsa,
         // internet, game and PLN purchases.
-        AndroidNetworking.post("https://ppob-service.example/api/proses.php")
+        AndroidNetworking.post(EndPoint.PROSES)
                 .addQueryParameter(params)
                 .setPriority(Priority.LOW)
                 .setTag(tag)
@@ -292,7 +293,7 @@ public class RemoteDataSource extends DataSource {
 
     @Override
     public void getDataInternet(Context context, String userid, String tag, DataInternetCallback responseCallback) {
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "3")
                 .setTag(tag)
@@ -321,7 +322,7 @@ public class RemoteDataSource extends DataSource {
 
     @Override
     public void getDataPilihanInternet(Context context, String operator, String userid, String tag, DataInternetCallback responseCallback) {
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("code", operator)
@@ -353,7 +354,7 @@ public class RemoteDataSource extends DataSource {
     public void beliInternet(Context context, Map<String, String> params, String tag, ResponseCallback responseCallback) {
         this.responseCallback = responseCallback;
 
-        AndroidNetworking.post("https://ppob-service.example/api/proses.php")
+        AndroidNetworking.post(EndPoint.PROSES)
                 .addQueryParameter(params)
                 .setPriority(Priority.LOW)
                 .setTag(tag)
@@ -363,7 +364,7 @@ public class RemoteDataSource extends DataSource {
 
     @Override
     public void getDataGame(Context context, String userid, String tag, DataGameCallback responseCallback) {
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "4")
                 .setPriority(Priority.LOW)
@@ -392,7 +393,7 @@ public class RemoteDataSource extends DataSource {
 
     @Override
     public void getDataPilihanGame(Context context, String operator, String userid, String tag, DataGameCallback responseCallback) {
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "5")
                 .addQueryParameter("code", operator)
@@ -424,7 +425,7 @@ public class RemoteDataSource extends DataSource {
     public void beliGame(Context context, Map<String, String> params, String tag, ResponseCallback responseCallback) {
         this.responseCallback = responseCallback;
 
-        AndroidNetworking.post("https://ppob-service.example/api/proses.php")
+        AndroidNetworking.post(EndPoint.PROSES)
                 .addQueryParameter(params)
                 .setPriority(Priority.LOW)
                 .setTag(tag)
@@ -435,7 +436,7 @@ public class RemoteDataSource extends DataSource {
     @Override
     public void getDataPln(Context context, String userId, String tag, DataPlnCallback responseCallback) {
         // The PLN product list uses the operator-options action, with the code fixed to "PLN".
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userId)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("code", "PLN")
@@ -467,7 +468,7 @@ public class RemoteDataSource extends DataSource {
     public void beliPln(Context context, Map<String, String> params, String tag, ResponseCallback responseCallback) {
         this.responseCallback = responseCallback;
 
-        AndroidNetworking.post("https://ppob-service.example/api/proses.php")
+        AndroidNetworking.post(EndPoint.PROSES)
                 .addQueryParameter(params)
                 .setPriority(Priority.LOW)
                 .setTag(tag)
@@ -477,7 +478,7 @@ public class RemoteDataSource extends DataSource {
 
     @Override
     public void getDataTagihan(Context context, String userid, String tag, DataTagihanCallback responseCallback) {
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "6")
                 .setPriority(Priority.LOW)
@@ -513,7 +514,7 @@ public class RemoteDataSource extends DataSource {
     public void getProdukJenis(Context context, Map<String, String> params, String tag, ProdukCallback calback) {
         // The action and user come entirely from params. The request tag also decides which array
         // key is read from the reply.
-        AndroidNetworking.get("https://ppob-service.example/api/ppob.php")
+        AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter(params)
                 .setPriority(Priority.LOW)
                 .setTag(tag)

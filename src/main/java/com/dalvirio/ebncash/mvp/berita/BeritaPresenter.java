@@ -7,6 +7,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.DataBerita;
 import com.dalvirio.ebncash.utils.NetworkUtil;
 
@@ -25,7 +26,7 @@ public class BeritaPresenter  {
         beritaView.onShowProgress();
         // check apa ada koneksi internet ?
         if(NetworkUtil.isNetworkAvailable(context)){
-            AndroidNetworking.get("https://api.paydemo.example/api/berita.php")
+            AndroidNetworking.get(EndPoint.BERITA)
                     .addQueryParameter("aksi", "1")
                     .setTag("load_berita")
                     .setPriority(Priority.LOW)

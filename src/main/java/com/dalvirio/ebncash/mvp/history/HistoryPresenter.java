@@ -6,6 +6,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.DetailPulsa;
 import com.dalvirio.ebncash.model.HistoryDeposit;
 import com.dalvirio.ebncash.model.HistoryGame;
@@ -83,7 +84,7 @@ public class HistoryPresenter {
         historyPulsaView.onShowProgress();
         // check apa ada koneksi internet ?
         if(NetworkUtil.isNetworkAvailable(context)){
-            AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+            AndroidNetworking.get(EndPoint.HISTORY)
                     .setTag("history")
                     .addQueryParameter("userid", userId)
                     .addQueryParameter("aksi", "1")
@@ -120,7 +121,7 @@ public class HistoryPresenter {
         historyDepositView.onShowProgress();
         // check apa ada koneksi internet ?
         if(NetworkUtil.isNetworkAvailable(context)){
-            AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+            AndroidNetworking.get(EndPoint.HISTORY)
                     .setTag("history")
                     .addQueryParameter("userid", userId)
                     .addQueryParameter("aksi", "7")
@@ -157,7 +158,7 @@ public class HistoryPresenter {
         historyTagihanView.onShowProgress();
         // check apa ada koneksi internet ?
         if(NetworkUtil.isNetworkAvailable(context)){
-            AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+            AndroidNetworking.get(EndPoint.HISTORY)
                     .setTag("history")
                     .addQueryParameter("userid", userId)
                     .addQueryParameter("aksi", "3")
@@ -194,7 +195,7 @@ public class HistoryPresenter {
         historyGameView.onShowProgress();
         // check apa ada koneksi internet ?
         if(NetworkUtil.isNetworkAvailable(context)){
-            AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+            AndroidNetworking.get(EndPoint.HISTORY)
                     .setTag("history")
                     .addQueryParameter("userid", userId)
                     .addQueryParameter("aksi", "5")
@@ -231,7 +232,7 @@ public class HistoryPresenter {
         historyMutasiView.onShowProgress();
         // check apa ada koneksi internet ?
         if(NetworkUtil.isNetworkAvailable(context)){
-            AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+            AndroidNetworking.get(EndPoint.HISTORY)
                     .setTag("history")
                     .addQueryParameter("userid", userId)
                     .addQueryParameter("aksi", "3")
@@ -266,7 +267,7 @@ public class HistoryPresenter {
     public void loadDetailPulsaTrx(String userId, String id){
         //set loading
         historyDetailPulsaView.onShowProgress();
-        AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+        AndroidNetworking.get(EndPoint.HISTORY)
                 .addQueryParameter("userid", userId)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("id", id)
@@ -296,7 +297,7 @@ public class HistoryPresenter {
     public void loadDetailDepositTrx(String userId, String id){
         //set loading
         historyDetailDepositView.onShowProgress();
-        AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+        AndroidNetworking.get(EndPoint.HISTORY)
                 .addQueryParameter("userid", userId)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("id", id)
@@ -326,7 +327,7 @@ public class HistoryPresenter {
     public void loadDetailTagihanTrx(String userId, String id){
         //set loading
         historyDetailTagihanView.onShowProgress();
-        AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+        AndroidNetworking.get(EndPoint.HISTORY)
                 .addQueryParameter("userid", userId)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("id", id)
@@ -356,7 +357,7 @@ public class HistoryPresenter {
     public void loadDetailGameTrx(String userId, String id){
         //set loading
         historyDetailGameView.onShowProgress();
-        AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+        AndroidNetworking.get(EndPoint.HISTORY)
                 .addQueryParameter("userid", userId)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("id", id)
@@ -386,7 +387,7 @@ public class HistoryPresenter {
     public void loadDetailMutasiTrx(String userId, String id){
         //set loading
         historyDetailMutasiView.onShowProgress();
-        AndroidNetworking.get("https://api.paydemo.example/api/history.php")
+        AndroidNetworking.get(EndPoint.HISTORY)
                 .addQueryParameter("userid", userId)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("id", id)

@@ -5,6 +5,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.Bank;
 import com.dalvirio.ebncash.model.HistoryDeposit;
 
@@ -27,7 +28,7 @@ public class SaldoPresenter {
      */
     public void loadBank(String userid) {
         saldoView.onShowProgress();
-        AndroidNetworking.get("https://payments-host.example/api/bank.php")
+        AndroidNetworking.get(EndPoint.BANK)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "1")
                 .setPriority(Priority.LOW)
@@ -58,7 +59,7 @@ public class SaldoPresenter {
      * Runs without any progress UI. When success is false, the view gets no callback at all.
      */
     public void checkLastDeposit(String userid, String dtfrom, String dtto) {
-        AndroidNetworking.get("https://payments-host.example/api/history.php")
+        AndroidNetworking.get(EndPoint.HISTORY)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "7")
                 .addQueryParameter("dtfrom", dtfrom)
@@ -87,7 +88,7 @@ public class SaldoPresenter {
      */
     public void requestDeposit(String userid, String nominal, String berita, String bank, String token) {
         saldoView.onShowProgress();
-        AndroidNetworking.get("https://payments-host.example/api/deposit.php")
+        AndroidNetworking.get(EndPoint.DEPOSIT)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("nominal", nominal)

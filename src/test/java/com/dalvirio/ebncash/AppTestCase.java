@@ -1,0 +1,90 @@
+package com.dalvirio.ebncash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvirio.ebncash.activity.LoginActivity;
+import com.dalvirio.ebncash.db.user.SessionManager;
+import com.dalvirio.ebncash.db.user.helper.DatabaseHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app's screens under Robolectric against the stub server, which starts once per run
+ * and is brought back to its seed data before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.shared();
+        server.reset();
+        // The app's singletons outlive a test; each test starts from a new process's state.
+        Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        SessionManager.getInstance().setUser(null);
+    }
+
+    /** Runs the main thread until the condition holds; the network answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another screen and gives its intent. */
+    protected static Intent waitForStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until a dialog with this title shows, and gives its message. */
+    protected static String waitForDialog(String title) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title))));
+        return text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_message));
+    }
+
+    protected static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Logs the member in through the login screen and gives it, HomeActivity's start pending. */
+    protected static LoginActivity login(String username, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.email, username);
+        type(activity, R.id.password, password);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        return activity;
+    }
+}

@@ -1,0 +1,153 @@
+/*
+ * Stand-in for the prepaid-payment service's server, which cannot be had here: a small HTTP
+ * server on this machine answering the /api/*.php paths the app calls, with real state seeded
+ * from seed.json beside this file. Tests start it in-process; main() runs it on its own.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class StubServer {
+
+    /** One answer per API script; it gets the query parameters and gives the JSON to send. */
+    interface Route {
+        Object handle(Map<String, String> query, HttpExchange exchange) throws IOException;
+    }
+
+    private static StubServer shared;
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    JsonObject db;
+
+    private StubServer(int port) throws IOException {
+        reset();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        AccountApi.register(this);
+        server.start();
+    }
+
+    /**
+     * The server of this process, started on a free port the first time; the app's base URL
+     * setting is pointed at it.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StubServer(0);
+            System.setProperty("ebncash.base_url", shared.baseUrl());
+        }
+        return shared;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Brings the state back to the seed data. */
+    public synchronized void reset() {
+        InputStream in = StubServer.class.getResourceAsStream("seed.json");
+        db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    void route(String script, Route route) {
+        routes.put("/api/" + script, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Route route = routes.get(exchange.getRequestURI().getPath());
+        byte[] body;
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            body = "not found".getBytes(StandardCharsets.UTF_8);
+        } else {
+            Object answer;
+            synchronized (this) {
+                answer = route.handle(parse(exchange.getRequestURI().getRawQuery()), exchange);
+            }
+            body = answer instanceof byte[] ? (byte[]) answer
+                    : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Map<String, String> parse(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    /** The JSON answer most scripts give: success and message, plus any named values. */
+    static JsonObject answer(boolean success, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("success", success);
+        json.addProperty("message", message);
+        return json;
+    }
+
+    JsonArray table(String name) {
+        if (!db.has(name)) db.add(name, new JsonArray());
+        return db.getAsJsonArray(name);
+    }
+
+    /** The row of a table whose field holds the value, or null. */
+    JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return row.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject member(String username) {
+        return find("members", "username", username);
+    }
+
+    /** The member when the password is theirs, else null. */
+    JsonObject member(String username, String password) {
+        JsonObject member = member(username);
+        return member != null && member.get("password").getAsString().equals(password) ? member : null;
+    }
+
+    /** A member as the app's User model reads it: no password or PIN, the balance as text. */
+    static JsonObject publicMember(JsonObject member) {
+        JsonObject user = member.deepCopy();
+        user.remove("password");
+        user.remove("token");
+        user.addProperty("saldo", member.get("saldo").getAsString());
+        return user;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer stub = new StubServer(port);
+        System.out.println("Stub server at " + stub.baseUrl());
+    }
+}
