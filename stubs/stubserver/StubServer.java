@@ -36,12 +36,16 @@ public class StubServer {
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     JsonObject db;
+    /** Pictures served under /images/: the bundled placeholders and what members upload. */
+    final Map<String, byte[]> files = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        routes.put("/images", (q, ex) -> files.get(ex.getRequestURI().getPath().substring("/images/".length())));
         AccountApi.register(this);
+        HomeApi.register(this);
         server.start();
     }
 
@@ -65,14 +69,29 @@ public class StubServer {
     public synchronized void reset() {
         InputStream in = StubServer.class.getResourceAsStream("seed.json");
         db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        files.clear();
+        for (JsonElement slide : table("sliders")) {
+            String name = slide.getAsJsonObject().get("gambar").getAsString();
+            try (InputStream image = StubServer.class.getResourceAsStream("images/" + name)) {
+                files.put(name, image.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     void route(String script, Route route) {
         routes.put("/api/" + script, route);
     }
 
+    /** The address the stub serves a picture at. */
+    String fileUrl(String name) {
+        return baseUrl() + "/images/" + name;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
-        Route route = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Route route = routes.get(path.startsWith("/images/") ? "/images" : path);
         byte[] body;
         int status = 200;
         if (route == null) {
@@ -83,7 +102,8 @@ public class StubServer {
             synchronized (this) {
                 answer = route.handle(parse(exchange.getRequestURI().getRawQuery()), exchange);
             }
-            body = answer instanceof byte[] ? (byte[]) answer
+            if (answer == null) status = 404;
+            body = answer == null ? new byte[0] : answer instanceof byte[] ? (byte[]) answer
                     : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(status, body.length);

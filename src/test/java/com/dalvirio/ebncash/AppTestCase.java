@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalvirio.ebncash.activity.LoginActivity;
 import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.db.user.helper.DatabaseHelper;
+import com.dalvirio.ebncash.source.LocalDataSource;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,10 +38,15 @@ public abstract class AppTestCase {
         server = StubServer.shared();
         server.reset();
         // The app's singletons outlive a test; each test starts from a new process's state.
-        Field helper = DatabaseHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        clear(DatabaseHelper.class, "instance");
+        clear(LocalDataSource.class, "localDataSource");
         SessionManager.getInstance().setUser(null);
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field singleton = type.getDeclaredField(field);
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main thread until the condition holds; the network answers on other threads. */

@@ -2,23 +2,31 @@ package com.dalvirio.ebncash.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvirio.ebncash.R;
+import com.dalvirio.ebncash.adapter.AutoPagerAdapter;
 import com.dalvirio.ebncash.db.user.SessionManager;
+import com.dalvirio.ebncash.model.Slider;
 import com.dalvirio.ebncash.model.User;
 import com.dalvirio.ebncash.mvp.login.LoginPresenter;
 import com.dalvirio.ebncash.mvp.login.LoginView;
+import com.dalvirio.ebncash.mvp.slider.SliderContract;
+import com.dalvirio.ebncash.mvp.slider.SliderPresenter;
 
 import core.view.dialog.WindowDialog;
 
 /**
- * The hub after login: shows the member and offers logout.
+ * The hub after login: shows the member and the slider, and offers logout.
  */
-public class HomeActivity extends AppCompatActivity implements LoginView {
+public class HomeActivity extends AppCompatActivity implements LoginView, SliderContract.View {
 
     private LoginPresenter loginPresenter;
+    private AutoPagerAdapter sliderAdapter;
+    private ViewPager slider;
     private WindowDialog dialogStatus;
 
     @Override
@@ -31,7 +39,27 @@ public class HomeActivity extends AppCompatActivity implements LoginView {
 
         loginPresenter = new LoginPresenter(this, this);
         findViewById(R.id.btn_logout).setOnClickListener(v -> loginPresenter.logout());
+
+        slider = findViewById(R.id.home_slider);
+        sliderAdapter = new AutoPagerAdapter(getSupportFragmentManager());
+        new SliderPresenter(this, this).getSlider();
     }
+
+    @Override public void onStartGetSlider() {}
+
+    @Override
+    public void onSuccessGetSlider(Slider data) {
+        sliderAdapter.setList(data.getSlider());
+        slider.setAdapter(sliderAdapter);
+    }
+
+    @Override
+    public void onFailureGetSlider(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override public void onInternetOffline(String message) {}
+    @Override public void onCanceledReqSlider(String message) {}
 
     @Override
     public void showProgress() {

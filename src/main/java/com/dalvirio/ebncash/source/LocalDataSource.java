@@ -10,6 +10,7 @@ import com.dalvirio.ebncash.model.DataGame;
 import com.dalvirio.ebncash.model.DataInternet;
 import com.dalvirio.ebncash.model.DataPulsa;
 import com.dalvirio.ebncash.model.ProdukJenis;
+import com.dalvirio.ebncash.model.ProdukJenis_Table;
 import com.dalvirio.ebncash.model.ProdukPilihan;
 import com.dalvirio.ebncash.model.ProdukPilihan_Table;
 import com.dalvirio.ebncash.model.Slider;
@@ -122,7 +123,7 @@ public class LocalDataSource extends DataSource {
             public void run() {
                 final List<ProdukJenis> produkJenisList = SQLite.select()
                         .from(ProdukJenis.class)
-                        .where(ProdukPilihan_Table.codeJenis.eq("internet"))
+                        .where(ProdukJenis_Table.jenis.eq("internet"))
                         .queryList();
                 mainUiThread.post(new Runnable() {
                     @Override
@@ -185,7 +186,7 @@ public class LocalDataSource extends DataSource {
             public void run() {
                 final List<ProdukJenis> produkJenisList = SQLite.select()
                         .from(ProdukJenis.class)
-                        .where(ProdukPilihan_Table.codeJenis.eq("pulsa"))
+                        .where(ProdukJenis_Table.jenis.eq("pulsa"))
                         .queryList();
                 mainUiThread.post(new Runnable() {
                     @Override
@@ -236,7 +237,7 @@ public class LocalDataSource extends DataSource {
             public void run() {
                 final List<ProdukJenis> produkJenisList = SQLite.select()
                         .from(ProdukJenis.class)
-                        .where(ProdukPilihan_Table.codeJenis.eq("game"))
+                        .where(ProdukJenis_Table.jenis.eq("game"))
                         .queryList();
                 mainUiThread.post(new Runnable() {
                     @Override
