@@ -20,8 +20,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class StubServer {
@@ -46,6 +49,7 @@ public class StubServer {
         routes.put("/images", (q, ex) -> files.get(ex.getRequestURI().getPath().substring("/images/".length())));
         AccountApi.register(this);
         HomeApi.register(this);
+        PpobApi.register(this);
         server.start();
     }
 
@@ -132,7 +136,7 @@ public class StubServer {
         return json;
     }
 
-    JsonArray table(String name) {
+    public JsonArray table(String name) {
         if (!db.has(name)) db.add(name, new JsonArray());
         return db.getAsJsonArray(name);
     }
@@ -146,7 +150,7 @@ public class StubServer {
         return null;
     }
 
-    JsonObject member(String username) {
+    public JsonObject member(String username) {
         return find("members", "username", username);
     }
 
@@ -154,6 +158,30 @@ public class StubServer {
     JsonObject member(String username, String password) {
         JsonObject member = member(username);
         return member != null && member.get("password").getAsString().equals(password) ? member : null;
+    }
+
+    /** Takes the amount from the member's balance; false, and nothing taken, when it is too small. */
+    boolean debit(JsonObject member, long amount) {
+        long saldo = member.get("saldo").getAsLong();
+        if (saldo < amount) return false;
+        member.addProperty("saldo", saldo - amount);
+        return true;
+    }
+
+    /** Records a transaction of one kind (pulsa, game, tagihan, deposit, mutasi) in the history. */
+    JsonObject addHistory(String jenis, JsonObject member, String produk, long harga, String tujuan, String berita) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(table("history").size() + 1));
+        row.addProperty("jenis", jenis);
+        row.addProperty("userid", member.get("username").getAsString());
+        row.addProperty("produk", produk);
+        row.addProperty("harga", String.valueOf(harga));
+        row.addProperty("tujuan", tujuan);
+        row.addProperty("tanggal", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        row.addProperty("status", "Sukses");
+        row.addProperty("berita", berita);
+        table("history").add(row);
+        return row;
     }
 
     /** A member as the app's User model reads it: no password or PIN, the balance as text. */

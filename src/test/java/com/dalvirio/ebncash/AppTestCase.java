@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvirio.ebncash.activity.LoginActivity;
@@ -13,6 +14,7 @@ import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.db.user.helper.DatabaseHelper;
 import com.dalvirio.ebncash.source.LocalDataSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,15 @@ public abstract class AppTestCase {
         clear(DatabaseHelper.class, "instance");
         clear(LocalDataSource.class, "localDataSource");
         SessionManager.getInstance().setUser(null);
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag that a task on the main looper sets again;
+     * left pending, it would swallow the next test's first click.
+     */
+    @After
+    public void clearClickDebounce() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
@@ -74,7 +85,8 @@ public abstract class AppTestCase {
     protected static String waitForDialog(String title) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && title.equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title))));
-        return text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_message));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_message);
+        return message == null ? null : text(message);
     }
 
     protected static String text(Object view) {
@@ -83,6 +95,36 @@ public abstract class AppTestCase {
 
     protected static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Runs what is due on the main thread, so a debounced button takes the next click. */
+    protected static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the list dialog with this title and picks the first row starting with the text. */
+    protected static void pick(String title, String row) {
+        waitForDialog(title);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().startsWith(row)) {
+                click(list.getAdapter().getView(i, null, list));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + title);
+    }
+
+    /** Presses the positive button of the dialog showing now. */
+    protected static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positif));
+    }
+
+    /** Logs the member in and waits until the session is saved and HomeActivity is started. */
+    protected static Intent loggedIn(String username, String password) {
+        return waitForStarted(login(username, password));
     }
 
     /** Logs the member in through the login screen and gives it, HomeActivity's start pending. */

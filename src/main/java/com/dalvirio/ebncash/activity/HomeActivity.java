@@ -4,12 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvirio.ebncash.R;
 import com.dalvirio.ebncash.adapter.AutoPagerAdapter;
+import com.dalvirio.ebncash.adapter.MenuAdapter;
 import com.dalvirio.ebncash.db.user.SessionManager;
+import com.dalvirio.ebncash.model.DataMenu;
 import com.dalvirio.ebncash.model.Slider;
 import com.dalvirio.ebncash.model.User;
 import com.dalvirio.ebncash.mvp.login.LoginPresenter;
@@ -19,8 +23,11 @@ import com.dalvirio.ebncash.mvp.slider.SliderPresenter;
 
 import core.view.dialog.WindowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The hub after login: shows the member and the slider, and offers logout.
+ * The hub after login: shows the member, the slider and the menu of services, and offers logout.
  */
 public class HomeActivity extends AppCompatActivity implements LoginView, SliderContract.View {
 
@@ -43,6 +50,34 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
         slider = findViewById(R.id.home_slider);
         sliderAdapter = new AutoPagerAdapter(getSupportFragmentManager());
         new SliderPresenter(this, this).getSlider();
+
+        initMenu();
+    }
+
+    /**
+     * Each entry opens the screen of its service; the list order is the menu order.
+     */
+    private void initMenu() {
+        final List<DataMenu> menus = new ArrayList<>();
+        final List<Class<?>> screens = new ArrayList<>();
+        menus.add(new DataMenu(R.drawable.ic_menu_pulsa, "Pulsa"));
+        screens.add(PulsaActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_internet, "Paket Internet"));
+        screens.add(InternetActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_game, "Voucher Game"));
+        screens.add(GameActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_grid, "Daftar Game"));
+        screens.add(GridActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_pln, "Token PLN"));
+        screens.add(TokenPLNActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_tagihan, "Tagihan"));
+        screens.add(TagihanActivity.class);
+
+        MenuAdapter menuAdapter = new MenuAdapter(menus);
+        menuAdapter.setOnOpenMenu(position -> startActivity(new Intent(this, screens.get(position))));
+        RecyclerView rvMenu = findViewById(R.id.home_menu);
+        rvMenu.setLayoutManager(new GridLayoutManager(this, 3));
+        rvMenu.setAdapter(menuAdapter);
     }
 
     @Override public void onStartGetSlider() {}

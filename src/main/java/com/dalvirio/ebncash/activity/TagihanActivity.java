@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatSpinner;
 import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -31,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Payment screen that fills a product spinner from the presenter and shows status or progress
- * dialogs; the check button has no action yet.
+ * Payment screen that fills a product spinner from the presenter, checks the bill's fields and
+ * sends the payment, showing status or progress dialogs.
  */
 public class TagihanActivity extends BaseActivity implements PpobView.pembayaranView {
 
@@ -111,8 +112,45 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
         if (view.equals(icDrop1)) {
             spJenisPembayaran.performClick();
         } else if (view.equals(btnCek)) {
+            showDialogKonfirmasi();
+        }
+    }
 
+    /**
+     * Checks the fields in screen order and flags only the first missing one; the payment is sent
+     * only after the user confirms it.
+     */
+    private void showDialogKonfirmasi() {
+        if (selectedProduk == 0) {
+            showDialogStatus(5, "Error", "Jenis pembayaran belum dipilih");
+        } else if (TextUtils.isEmpty(etNoKontrak.getText().toString().trim())) {
+            etNoKontrak.setError("Harus diisi !");
+            etNoKontrak.requestFocus();
+        } else if (TextUtils.isEmpty(etNo.getText().toString().trim())) {
+            etNo.setError("Harus diisi !");
+            etNo.requestFocus();
+        } else if (TextUtils.isEmpty(etPin.getText().toString().trim())) {
+            etPin.setError("Harus diisi !");
+            etPin.requestFocus();
+        } else {
+            code = codes.get(selectedProduk - 1);
+            hoKontrak = etNoKontrak.getText().toString().trim();
+            token = etPin.getText().toString().trim();
+            hp = etNo.getText().toString().trim().replace("-", "").replace(" ", "");
 
+            WindowDialog dialogKonfirmasi = new WindowDialog(this);
+            dialogKonfirmasi.setDialogType(2)
+                    .setTitleDialog("Pembayaran")
+                    .setMessageDialog(produks.get(selectedProduk) + "\nNo. Kontrak : " + hoKontrak + "\nHP : " + hp)
+                    .setAnimationEnable(true)
+                    .setPositiveListener("BAYAR", new WindowDialog.OnPositiveListener() {
+                        @Override
+                        public void onClick(WindowDialog dialog) {
+                            dialog.dismis();
+                            ppobPresenter.bayarTagihan(user.getUsername(), token, code, hoKontrak, hp);
+                        }
+                    })
+                    .show();
         }
     }
 
@@ -138,12 +176,12 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
 
     @Override
     public void onTransactionSuccess(String msg) {
-
+        showDialogStatus(4, "Berhasil", msg);
     }
 
     @Override
     public void onTransactionFailed(String title) {
-
+        showDialogStatus(6, "Gagal", title);
     }
 
     @Override
@@ -185,12 +223,6 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
     }
 
     private void showDialogStatus(int dialogType, String title, String message) {
-        // While a dialog is still showing, new status calls are dropped, so a later error can be
-        // lost behind the progress dialog.
-        if (dialogStatus != null && dialogStatus.isShowing()) {
-            return;
-        }
-
         dialogStatus = new WindowDialog(this);
 
         dialogStatus.setCancelable(true);

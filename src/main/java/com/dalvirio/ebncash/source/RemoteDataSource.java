@@ -508,6 +508,13 @@ public class RemoteDataSource extends DataSource {
     @Override
     public void bayarTagihan(Context context, Map<String, String> params, String tag, ResponseCallback responseCallback) {
         this.responseCallback = responseCallback;
+
+        AndroidNetworking.post(EndPoint.PROSES)
+                .addQueryParameter(params)
+                .setPriority(Priority.LOW)
+                .setTag(tag)
+                .build()
+                .getAsObject(ServerResponse.class, serverResponseParsedRequestListener);
     }
 
     @Override

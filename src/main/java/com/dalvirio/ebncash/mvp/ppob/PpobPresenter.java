@@ -311,6 +311,26 @@ public class PpobPresenter {
     }
 
     /**
+     * Bill payment: aksi "3" with the bill type's code and the contract number (nokontrak).
+     */
+    public void bayarTagihan(String userId, String token, String kode, String noKontrak, String hp) {
+        tag = TAG_REQ_BELI_TAGIHAN;
+        Map<String, String> body = new HashMap<>();
+        body.put("userid", userId);
+        body.put("aksi", "3");
+        body.put("token", token);
+        body.put("kode", kode);
+        body.put("nokontrak", noKontrak);
+        body.put("hp", hp);
+        if (NetworkUtil.isNetworkAvailable(context)) {
+            pembayaranView.onShowProgress();
+            remoteDataSource.bayarTagihan(context, body, tag, responseCallback);
+        } else {
+            pembayaranView.onFailed(tag, "Internet OFFLINE\nAnda harus terhubung ke internet untuk menggunakan layanan ini");
+        }
+    }
+
+    /**
      * Cancels only the last issued request, because tag is overwritten on each call.
      */
     public void cancelRequest() {
