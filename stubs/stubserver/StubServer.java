@@ -42,6 +42,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         AccountApi.register(this);
+        RegisterApi.register(this);
+        SettingApi.register(this);
         server.start();
     }
 
@@ -134,6 +136,25 @@ public class StubServer {
     JsonObject member(String username, String password) {
         JsonObject member = member(username);
         return member != null && member.get("password").getAsString().equals(password) ? member : null;
+    }
+
+    /** Stands in for an SMS to the number: kept in the outbox table. */
+    void sms(String hp, String text) {
+        JsonObject row = new JsonObject();
+        row.addProperty("hp", hp);
+        row.addProperty("pesan", text);
+        table("sms").add(row);
+    }
+
+    /** The last SMS sent to the number, or null. */
+    public synchronized String lastSms(String hp) {
+        String last = null;
+        for (JsonElement row : table("sms")) {
+            if (row.getAsJsonObject().get("hp").getAsString().equals(hp)) {
+                last = row.getAsJsonObject().get("pesan").getAsString();
+            }
+        }
+        return last;
     }
 
     /** A member as the app's User model reads it: no password or PIN, the balance as text. */

@@ -12,6 +12,7 @@ import com.dalvirio.ebncash.activity.LoginActivity;
 import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.db.user.helper.DatabaseHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,15 @@ public abstract class AppTestCase {
         helper.setAccessible(true);
         helper.set(null, null);
         SessionManager.getInstance().setUser(null);
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag that a task on the main looper sets again;
+     * left pending, it would swallow the next test's first click.
+     */
+    @After
+    public void clearClickDebounce() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main thread until the condition holds; the network answers on other threads. */

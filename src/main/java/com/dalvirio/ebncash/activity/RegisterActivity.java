@@ -33,6 +33,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.dalvirio.ebncash.R;
 import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.ResponsePaket;
+import com.dalvirio.ebncash.utils.AppPreferences;
 import com.dalvirio.ebncash.utils.NetworkUtil;
 
 import core.view.dialog.WindowDialog;
@@ -412,8 +413,9 @@ public class RegisterActivity extends AppCompatActivity {
                                 hideDialogStatus();
                                 try {
                                     if (response.getBoolean("success")) {
+                                        AppPreferences.saveNumberPhone(RegisterActivity.this, nomor);
                                         RegisterActivity.this.startActivity(new Intent
-                                                (RegisterActivity.this,LoginActivity.class));
+                                                (RegisterActivity.this,RegisterConfirmationActivity.class));
                                         Toast.makeText(RegisterActivity.this, response.getString("message"), Toast.LENGTH_LONG).show();
                                     } else {
                                         showDialogStatus(6, "Gagal", response.getString("message"));

@@ -257,8 +257,8 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
 
         if (times > 0) {
             int timerMins;
-            // Exactly 60000 ms falls through to zero minutes and 60 seconds, so it shows "0:60".
-            if (times > 60000) {
+            // From exactly 60000 ms on, whole minutes count, so 60000 ms shows "1:00".
+            if (times >= 60000) {
                 timerMins = (int) (times / 60000);
             } else {
                 timerMins = 0;
