@@ -50,6 +50,8 @@ public class StubServer {
         AccountApi.register(this);
         HomeApi.register(this);
         PpobApi.register(this);
+        RegisterApi.register(this);
+        SettingApi.register(this);
         server.start();
     }
 
@@ -182,6 +184,25 @@ public class StubServer {
         row.addProperty("berita", berita);
         table("history").add(row);
         return row;
+    }
+
+    /** Stands in for an SMS to the number: kept in the outbox table. */
+    void sms(String hp, String text) {
+        JsonObject row = new JsonObject();
+        row.addProperty("hp", hp);
+        row.addProperty("pesan", text);
+        table("sms").add(row);
+    }
+
+    /** The last SMS sent to the number, or null. */
+    public synchronized String lastSms(String hp) {
+        String last = null;
+        for (JsonElement row : table("sms")) {
+            if (row.getAsJsonObject().get("hp").getAsString().equals(hp)) {
+                last = row.getAsJsonObject().get("pesan").getAsString();
+            }
+        }
+        return last;
     }
 
     /** A member as the app's User model reads it: no password or PIN, the balance as text. */
