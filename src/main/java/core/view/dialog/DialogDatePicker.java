@@ -194,9 +194,13 @@ public class DialogDatePicker extends Dialog {
         ArrayList<String> dayList = new ArrayList<>();
         calendar.set(Calendar.YEAR, minYear + yearPos);
         calendar.set(Calendar.MONTH, monthPos);
+        // Today's date of the 29th to 31st would roll a shorter month over into the next one.
+        calendar.set(Calendar.DATE, 1);
 
         // Day count for the selected year and month, e.g. month index 1 in a leap year gives 29.
         int dayCount = calendar.getActualMaximum(Calendar.DATE);
+        // A day past the end of a shorter month becomes its last day.
+        dayPos = Math.min(dayPos, dayCount - 1);
         for (int i = 0; i < dayCount; i++) {
             dayList.add(format2LenStr(i + 1));
         }

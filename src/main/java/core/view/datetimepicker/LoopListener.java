@@ -1,0 +1,8 @@
+package core.view.datetimepicker;
+
+/**
+ * Told the zero-based index of the item a LoopView settles on.
+ */
+public interface LoopListener {
+    void onItemSelect(int item);
+}
