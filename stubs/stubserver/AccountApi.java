@@ -14,7 +14,7 @@ class AccountApi {
             if (member == null) return StubServer.answer(false, "Username atau password salah");
             JsonObject json = StubServer.answer(true, "Login berhasil");
             JsonArray user = new JsonArray();
-            user.add(StubServer.publicMember(member));
+            user.add(s.publicMember(member));
             json.add("user", user);
             return json;
         });

@@ -50,6 +50,8 @@ public class StubServer {
         AccountApi.register(this);
         HomeApi.register(this);
         PpobApi.register(this);
+        SaldoApi.register(this);
+        ProfilApi.register(this);
         RegisterApi.register(this);
         SettingApi.register(this);
         server.start();
@@ -76,8 +78,7 @@ public class StubServer {
         InputStream in = StubServer.class.getResourceAsStream("seed.json");
         db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         files.clear();
-        for (JsonElement slide : table("sliders")) {
-            String name = slide.getAsJsonObject().get("gambar").getAsString();
+        for (String name : new String[]{"slide1.png", "slide2.png", "budi.png"}) {
             try (InputStream image = StubServer.class.getResourceAsStream("images/" + name)) {
                 files.put(name, image.readAllBytes());
             } catch (IOException e) {
@@ -206,11 +207,13 @@ public class StubServer {
     }
 
     /** A member as the app's User model reads it: no password or PIN, the balance as text. */
-    static JsonObject publicMember(JsonObject member) {
+    JsonObject publicMember(JsonObject member) {
         JsonObject user = member.deepCopy();
         user.remove("password");
         user.remove("token");
         user.addProperty("saldo", member.get("saldo").getAsString());
+        String foto = member.get("foto").getAsString();
+        user.addProperty("foto", foto.isEmpty() ? "" : fileUrl(foto));
         return user;
     }
 

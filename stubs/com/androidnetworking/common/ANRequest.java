@@ -95,7 +95,13 @@ public class ANRequest {
     }
 
     private <T> void execute(Parser<T> parser, Consumer<T> onResponse, Consumer<ANError> onError) {
-        call = client.newCall(builder.toRequest());
+        try {
+            call = client.newCall(builder.toRequest());
+        } catch (IllegalArgumentException e) {
+            // An address that is not a URL (an empty photo, say) fails like a request would.
+            deliver(null, new ANError("badUrl: " + builder.url), onResponse, onError);
+            return;
+        }
         synchronized (running) {
             running.add(this);
         }

@@ -32,7 +32,7 @@ import com.dalvirio.ebncash.mvp.profile.ProfileView;
 import com.dalvirio.ebncash.utils.BitmapUtil;
 
 import core.view.bottomimagepicker.BottomImagePicker;
-import core.view.circle.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import core.view.dialog.DismissListener;
 import core.view.dialog.ImagePreview;
 import core.view.dialog.WindowDialog;
@@ -422,6 +422,8 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
             // showDialogStatus overwrites the reference to it.
             hideDialogStatus();
             if (response.getSuccess()) {
+                // The member's QR code holds the edited details, so it is made again.
+                SessionManager.getInstance().setQrUpdated(true);
                 // Only the success dialog's OK returns RESULT_OK to the caller; error dialogs
                 // leave the user on this screen to retry.
                 showDialogStatus(4, "sukses", response.getMessage(), new DismissListener() {

@@ -72,6 +72,8 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
         screens.add(TokenPLNActivity.class);
         menus.add(new DataMenu(R.drawable.ic_menu_tagihan, "Tagihan"));
         screens.add(TagihanActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_profil, "Profil"));
+        screens.add(ProfilActivity.class);
         menus.add(new DataMenu(R.drawable.ic_menu_pengaturan, "Pengaturan"));
         screens.add(PengaturanActivity.class);
 

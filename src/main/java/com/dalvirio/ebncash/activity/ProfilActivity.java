@@ -39,7 +39,7 @@ import com.dalvirio.ebncash.mvp.profile.ProfileView;
 import com.dalvirio.ebncash.utils.BitmapUtil;
 import com.dalvirio.ebncash.utils.PhoneUtil;
 
-import core.view.circle.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import core.view.dialog.ImagePreview;
 import core.view.dialog.WindowDialog;
 
@@ -377,9 +377,9 @@ public class ProfilActivity extends BaseActivity implements ProfileView, View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the profile after any OK result, including from the edit screen.
+        // Reloads the profile from the server after any OK result, so an edit shows at once.
         if (resultCode == RESULT_OK) {
-            profilPresenter.load(user.getUsername());
+            profilPresenter.loadFromServer(user.getUsername());
         }
     }
 

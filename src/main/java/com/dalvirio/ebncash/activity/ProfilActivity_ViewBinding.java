@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.dalvirio.ebncash.R;
 
-import core.view.circle.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the annotated views and the two click handlers of ProfilActivity, and clears them again in

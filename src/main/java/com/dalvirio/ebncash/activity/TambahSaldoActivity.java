@@ -189,7 +189,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
     @Override
     public void onRequestSuccess(String msg) {
         showDialogStatus(2, "SUKSES", msg);
-        AppPreferences.saveSessionLogin(this, msg);
+        AppPreferences.saveHistoryDeposit(this, msg);
     }
 
     @Override
@@ -351,9 +351,8 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String startDate = format.format(calendar.getTime());
-        // 1000*60*24 is 1,440,000 ms (24 minutes), so from midnight endDate falls on the day
-        // before.
-        String endDate = format.format(calendar.getTimeInMillis() - (1000 * 60 * 24));
+        // endDate is the next day, so the range covers all of today.
+        String endDate = format.format(calendar.getTimeInMillis() + (1000 * 60 * 60 * 24));
         saldoPresenter.checkLastDeposit(user.getUsername(), startDate, endDate);
     }
 

@@ -29,4 +29,13 @@ public class AppPreferences {
     public static void saveTimeRegister(Context context, long time) {
         preferences(context).edit().putLong(EndPoint.PREF_WAKTU_DAFTAR, time).apply();
     }
+
+    /** The server's answer to the last deposit request: how to pay it. */
+    public static void saveHistoryDeposit(Context context, String message) {
+        preferences(context).edit().putString(EndPoint.PREF_PILIHAN_BANK, message).apply();
+    }
+
+    public static String getHistoryDeposit(Context context) {
+        return preferences(context).getString(EndPoint.PREF_PILIHAN_BANK, "");
+    }
 }

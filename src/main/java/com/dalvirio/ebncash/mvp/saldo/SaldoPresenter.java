@@ -8,6 +8,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.dalvirio.ebncash.api.EndPoint;
 import com.dalvirio.ebncash.model.Bank;
 import com.dalvirio.ebncash.model.HistoryDeposit;
+import com.dalvirio.ebncash.model.ServerResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,6 +111,38 @@ public class SaldoPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        saldoView.onHideProgress();
+                        saldoView.onFailed(anError.getErrorDetail());
+                    }
+                });
+    }
+
+    /**
+     * Moves an amount of the member's balance to another member (saldo.php aksi 2), reported like
+     * requestDeposit.
+     */
+    public void transferSaldo(String userid, String tujuan, String nominal, String token) {
+        saldoView.onShowProgress();
+        AndroidNetworking.get(EndPoint.SALDO)
+                .addQueryParameter("userid", userid)
+                .addQueryParameter("aksi", "2")
+                .addQueryParameter("tujuan", tujuan)
+                .addQueryParameter("nominal", nominal)
+                .addQueryParameter("token", token)
+                .build()
+                .getAsObject(ServerResponse.class, new ParsedRequestListener<ServerResponse>() {
+                    @Override
+                    public void onResponse(ServerResponse response) {
+                        saldoView.onHideProgress();
+                        if (response.getSuccess()) {
+                            saldoView.onRequestSuccess(response.getMessage());
+                        } else {
+                            saldoView.onRequestFailed(response.getMessage());
                         }
                     }
 
