@@ -52,6 +52,7 @@ public class StubServer {
         PpobApi.register(this);
         RegisterApi.register(this);
         SettingApi.register(this);
+        BeritaApi.register(this);
         server.start();
     }
 

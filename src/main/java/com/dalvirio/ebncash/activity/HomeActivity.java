@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvirio.ebncash.R;
+import com.dalvirio.ebncash.activity.barcode.ScanQrActivity;
 import com.dalvirio.ebncash.adapter.AutoPagerAdapter;
 import com.dalvirio.ebncash.adapter.MenuAdapter;
 import com.dalvirio.ebncash.db.user.SessionManager;
@@ -74,6 +75,10 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
         screens.add(TagihanActivity.class);
         menus.add(new DataMenu(R.drawable.ic_menu_pengaturan, "Pengaturan"));
         screens.add(PengaturanActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_berita, "Berita"));
+        screens.add(BeritaActivity.class);
+        menus.add(new DataMenu(R.drawable.ic_menu_scan, "Scan QR"));
+        screens.add(ScanQrActivity.class);
 
         MenuAdapter menuAdapter = new MenuAdapter(menus);
         menuAdapter.setOnOpenMenu(position -> startActivity(new Intent(this, screens.get(position))));
