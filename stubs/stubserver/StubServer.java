@@ -54,6 +54,7 @@ public class StubServer {
         ProfilApi.register(this);
         RegisterApi.register(this);
         SettingApi.register(this);
+        BeritaApi.register(this);
         server.start();
     }
 

@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalvirio.ebncash.activity.HomeActivity;
 import com.dalvirio.ebncash.activity.LoginActivity;
 import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.db.user.helper.DatabaseHelper;
@@ -125,6 +127,21 @@ public abstract class AppTestCase {
     /** Presses the positive button of the dialog showing now. */
     protected static void confirm() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positif));
+    }
+
+    /** Taps the home menu's entry with this title and gives the intent of the screen it starts. */
+    protected static Intent openFromMenu(String title) {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView menu = home.findViewById(R.id.home_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.equals(text(menu.getChildAt(i).findViewById(R.id.title_menu)))) {
+                click(menu.getChildAt(i));
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
     }
 
     /** Logs the member in and waits until the session is saved and HomeActivity is started. */

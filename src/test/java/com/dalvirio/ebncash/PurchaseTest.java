@@ -2,7 +2,6 @@ package com.dalvirio.ebncash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.dalvirio.ebncash.activity.GameActivity;
 import com.dalvirio.ebncash.activity.GridActivity;
-import com.dalvirio.ebncash.activity.HomeActivity;
 import com.dalvirio.ebncash.activity.InternetActivity;
 import com.dalvirio.ebncash.activity.PulsaActivity;
 import com.dalvirio.ebncash.activity.TagihanActivity;
@@ -44,12 +42,8 @@ public class PurchaseTest extends AppTestCase {
 
     @Test
     public void pulsaBoughtFromHomeMenuDebitsBalance() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, loggedIn("budi", "rahasia")).setup().get();
-        RecyclerView menu = home.findViewById(R.id.home_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 1000);
-        click(menu.getChildAt(0));
-        Intent next = shadowOf(home).getNextStartedActivity();
+        loggedIn("budi", "rahasia");
+        Intent next = openFromMenu("Pulsa");
         assertEquals(PulsaActivity.class.getName(), next.getComponent().getClassName());
         PulsaActivity pulsa = Robolectric.buildActivity(PulsaActivity.class, next).setup().get();
 
