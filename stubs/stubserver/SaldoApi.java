@@ -1,6 +1,7 @@
 /*
  * Part of the stub server (see StubServer): the balance and transfers (saldo.php), banks
- * (bank.php), deposit requests (deposit.php) and the history lists (history.php).
+ * (bank.php), deposit requests (deposit.php) and the history (history.php): the list of one kind
+ * over a date range, or the detail of one row (aksi 2).
  */
 package stubserver;
 
@@ -57,6 +58,17 @@ class SaldoApi {
             return StubServer.answer(true, message);
         });
         s.route("history.php", (q, ex) -> {
+            if ("2".equals(q.get("aksi"))) {
+                JsonObject row = s.find("history", "id", q.get("id"));
+                if (row == null || !row.get("userid").getAsString().equals(q.get("userid"))) {
+                    return StubServer.answer(false, "Transaksi tidak ditemukan");
+                }
+                JsonObject json = StubServer.answer(true, "Detail transaksi");
+                JsonArray detail = new JsonArray();
+                detail.add(row);
+                json.add("detail_pulsa", detail);
+                return json;
+            }
             String jenis = null;
             for (String[] action : HISTORY) if (action[0].equals(q.get("aksi"))) jenis = action[1];
             if (jenis == null) return StubServer.answer(false, "Aksi tidak dikenal");

@@ -26,6 +26,7 @@ public class BeritaTest extends AppTestCase {
 
     @Test
     public void newsListedFromHomeMenuAndOpeningAnItemCountsTheView() {
+        loggedIn("budi", "rahasia");
         Intent next = openFromMenu("Berita");
         assertEquals(BeritaActivity.class.getName(), next.getComponent().getClassName());
 

@@ -24,6 +24,7 @@ public class ScanQrTest extends AppTestCase {
 
     /** Opens the scan screen from the home menu and presses Scan; gives the capture screen's intent. */
     private Intent startScan() {
+        loggedIn("budi", "rahasia");
         Intent next = openFromMenu("Scan QR");
         assertEquals(ScanQrActivity.class.getName(), next.getComponent().getClassName());
         scan = Robolectric.buildActivity(ScanQrActivity.class, next).setup().get();

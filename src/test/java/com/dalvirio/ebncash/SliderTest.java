@@ -14,6 +14,7 @@ import com.dalvirio.ebncash.activity.HomeActivity;
 import com.dalvirio.ebncash.model.SliderData;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,12 @@ public class SliderTest extends AppTestCase {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Home is reached after login; its history tabs load for the member. */
+    @Before
+    public void login() {
+        loggedIn("budi", "rahasia");
     }
 
     private static ViewPager openHomeSlider() {

@@ -26,7 +26,9 @@ import java.util.List;
  * Shows one transaction from history. The "trx" extra selects which detail query runs, and
  * "history_id" names the record.
  */
-public class DetailTrxActivity extends AppCompatActivity implements HistoryView.historyDetailPulsaView {
+public class DetailTrxActivity extends AppCompatActivity implements HistoryView.historyDetailPulsaView,
+        HistoryView.historyDetailDepositView, HistoryView.historyDetailTagihanView,
+        HistoryView.historyDetailGameView, HistoryView.historyDetailMutasiView {
 
     @BindView(R.id.detail_produk) TextView detailProduk;
     @BindView(R.id.detail_harga) TextView detailHarga;
@@ -48,23 +50,28 @@ public class DetailTrxActivity extends AppCompatActivity implements HistoryView.
         String id = getIntent().getStringExtra("history_id");
         // This assumes a logged-in user; a null user throws at getUsername.
         User user = SessionManager.getInstance().getUser();
-        historyPresenter = new HistoryPresenter(this, this);
         // switch on a String throws when the "trx" extra is missing, and an unknown value loads
-        // nothing, so the fields stay blank.
+        // nothing, so the fields stay blank. Each kind gets a presenter holding this screen as
+        // that kind's detail view.
         switch (trx) {
             case "pulsa":
+                historyPresenter = new HistoryPresenter(this, (HistoryView.historyDetailPulsaView) this);
                 historyPresenter.loadDetailPulsaTrx(user.getUsername(), id);
                 break;
             case "deposit":
+                historyPresenter = new HistoryPresenter(this, (HistoryView.historyDetailDepositView) this);
                 historyPresenter.loadDetailDepositTrx(user.getUsername(), id);
                 break;
             case "tagihan":
+                historyPresenter = new HistoryPresenter(this, (HistoryView.historyDetailTagihanView) this);
                 historyPresenter.loadDetailTagihanTrx(user.getUsername(), id);
                 break;
             case "game":
+                historyPresenter = new HistoryPresenter(this, (HistoryView.historyDetailGameView) this);
                 historyPresenter.loadDetailGameTrx(user.getUsername(), id);
                 break;
             case "mutasi":
+                historyPresenter = new HistoryPresenter(this, (HistoryView.historyDetailMutasiView) this);
                 historyPresenter.loadDetailMutasiTrx(user.getUsername(), id);
                 break;
         }

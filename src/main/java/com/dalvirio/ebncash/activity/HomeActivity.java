@@ -2,6 +2,7 @@ package com.dalvirio.ebncash.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -13,6 +14,7 @@ import com.dalvirio.ebncash.R;
 import com.dalvirio.ebncash.activity.barcode.ScanQrActivity;
 import com.dalvirio.ebncash.adapter.AutoPagerAdapter;
 import com.dalvirio.ebncash.adapter.MenuAdapter;
+import com.dalvirio.ebncash.adapter.ViewPagerAdapter;
 import com.dalvirio.ebncash.db.user.SessionManager;
 import com.dalvirio.ebncash.model.DataMenu;
 import com.dalvirio.ebncash.model.Slider;
@@ -28,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The hub after login: shows the member, the slider and the menu of services, and offers logout.
+ * The hub after login: shows the member, the slider, the menu of services and the history tabs,
+ * and offers logout.
  */
 public class HomeActivity extends AppCompatActivity implements LoginView, SliderContract.View {
 
@@ -53,6 +56,10 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
         new SliderPresenter(this, this).getSlider();
 
         initMenu();
+
+        ViewPager history = findViewById(R.id.home_history);
+        history.setAdapter(new ViewPagerAdapter(getSupportFragmentManager()));
+        ((TabLayout) findViewById(R.id.home_tabs)).setupWithViewPager(history);
     }
 
     /**

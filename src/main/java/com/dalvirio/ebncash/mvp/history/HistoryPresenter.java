@@ -235,7 +235,7 @@ public class HistoryPresenter {
             AndroidNetworking.get(EndPoint.HISTORY)
                     .setTag("history")
                     .addQueryParameter("userid", userId)
-                    .addQueryParameter("aksi", "3")
+                    .addQueryParameter("aksi", "9")
                     .addQueryParameter("dtfrom", datefrom)
                     .addQueryParameter("dtto", dateto)
                     .setPriority(Priority.LOW)
