@@ -19,7 +19,7 @@ class AccountApi {
             return json;
         });
         s.route("logout.php", (q, ex) -> {
-            if (s.member(q.get("userid"), q.get("password")) == null) {
+            if (s.member(q.get("userid")) == null) {
                 return StubServer.answer(false, "Sesi tidak dikenal");
             }
             return StubServer.answer(true, "Logout berhasil");

@@ -1,6 +1,7 @@
 /*
  * Part of the stub server (see StubServer): the product lists (ppob.php) and purchases
- * (proses.php), which check the PIN and the balance, debit the price and record a history row.
+ * (proses.php), which check the PIN and the balance, debit the price and record a history row;
+ * a bill is paid once, and a PLN token sale issues a 20-digit token.
  */
 package stubserver;
 
@@ -8,7 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Random;
+
 class PpobApi {
+
+    private static final Random RANDOM = new Random();
 
     static void register(StubServer s) {
         s.route("ppob.php", (q, ex) -> {
@@ -30,13 +35,15 @@ class PpobApi {
             long harga;
             String tujuan = q.get("hp");
             String jenis;
+            JsonObject tagihan = null;
+            String tokenPln = "";
             if ("3".equals(q.get("aksi"))) {
-                JsonObject tagihan = null;
                 for (JsonElement row : s.table("tagihan")) {
                     JsonObject t = row.getAsJsonObject();
                     if (t.get("code").getAsString().equals(q.get("kode")) && t.get("nokontrak").getAsString().equals(q.get("nokontrak"))) tagihan = t;
                 }
                 if (tagihan == null) return StubServer.answer(false, "Tagihan tidak ditemukan");
+                if (tagihan.has("lunas")) return StubServer.answer(false, "Tagihan sudah dibayar");
                 produk = "Tagihan " + q.get("kode") + " " + q.get("nokontrak");
                 harga = tagihan.get("jumlah").getAsLong();
                 jenis = "tagihan";
@@ -46,10 +53,16 @@ class PpobApi {
                 produk = pilihan.get("description").getAsString();
                 harga = pilihan.get("jual").getAsLong();
                 jenis = "5".equals(q.get("aksi")) ? "game" : "pulsa";
-                if ("2".equals(q.get("aksi"))) tujuan = q.get("idpel");
+                if ("2".equals(q.get("aksi"))) {
+                    tujuan = q.get("idpel");
+                    StringBuilder digits = new StringBuilder(". Token ");
+                    for (int i = 0; i < 20; i++) digits.append(RANDOM.nextInt(10));
+                    tokenPln = digits.toString();
+                }
             }
             if (!s.debit(member, harga)) return StubServer.answer(false, "Saldo tidak mencukupi");
-            String message = produk + " ke " + tujuan + " berhasil. Sisa saldo Rp " + member.get("saldo").getAsLong();
+            if (tagihan != null) tagihan.addProperty("lunas", true);
+            String message = produk + " ke " + tujuan + " berhasil" + tokenPln + ". Sisa saldo Rp " + member.get("saldo").getAsLong();
             s.addHistory(jenis, member, produk, harga, tujuan, message);
             return StubServer.answer(true, message);
         });

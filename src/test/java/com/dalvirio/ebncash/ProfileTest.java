@@ -24,7 +24,9 @@ import android.widget.ImageView;
 import com.dalvirio.ebncash.activity.EditProfileActivity;
 import com.dalvirio.ebncash.activity.ProfilActivity;
 import com.dalvirio.ebncash.db.user.helper.UserHelper;
+import com.dalvirio.ebncash.model.ServerResponse;
 import com.dalvirio.ebncash.model.User;
+import com.dalvirio.ebncash.retrofit.HttpManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import core.view.bottomimagepicker.BottomImagePicker;
 import core.view.simplecropview.CropActivity;
@@ -144,6 +148,18 @@ public class ProfileTest extends AppTestCase {
         waitFor(() -> text(profil.findViewById(R.id.tv_nama)).equals("Budi Setiawan"));
         assertEquals("Bogor", server.member("budi").get("kota").getAsString());
         waitFor(() -> !savedUser().getQr().equals(qr));
+    }
+
+    @Test
+    public void retrofitClientReadsTheProfileAnswer() throws Exception {
+        Map<String, String> options = new HashMap<>();
+        for (String field : new String[]{"nama", "hp", "wa", "kota", "bank", "norek"}) options.put(field, "x");
+        options.put("userid", "budi");
+        options.put("token", "1234");
+        options.put("aksi", "2");
+        ServerResponse answer = HttpManager.getInstance().getService().editProfil(options).execute().body();
+        assertTrue(answer.getSuccess());
+        assertEquals("Profil berhasil diubah", answer.getMessage());
     }
 
     @Test

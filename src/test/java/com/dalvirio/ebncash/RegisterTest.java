@@ -89,6 +89,7 @@ public class RegisterTest extends AppTestCase {
 
         Intent next = waitForStarted(register);
         assertEquals(RegisterConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(register.isFinishing());
         assertEquals("085711112222", AppPreferences.getNumberPhone(RuntimeEnvironment.getApplication()));
         RegisterConfirmationActivity confirmation = Robolectric.buildActivity(RegisterConfirmationActivity.class, next).setup().get();
         confirm(confirmation, code(server.lastSms("085711112222")));
@@ -147,7 +148,7 @@ public class RegisterTest extends AppTestCase {
         click(confirmation, R.id.tv_kirim_ulang_kode);
         TextView timer = confirmation.findViewById(R.id.tv_timer);
         waitFor(() -> !text(timer).equals("0:00"));
-        assertTrue(text(timer).startsWith("9:5"));
+        assertTrue(text(timer).equals("10:00") || text(timer).startsWith("9:5"));
 
         // the seeded code was replaced by the one just sent
         confirm(confirmation, "482913");

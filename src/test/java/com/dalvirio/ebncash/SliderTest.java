@@ -65,6 +65,21 @@ public class SliderTest extends AppTestCase {
     }
 
     @Test
+    public void slideDroppedOnServerIsGoneOffline() {
+        openHomeSlider();
+        waitFor(() -> SQLite.select().from(SliderData.class).queryList().size() == 2);
+        server.table("sliders").remove(1);
+        ViewPager online = openHomeSlider();
+        waitFor(() -> online.getAdapter() != null);
+        waitFor(() -> SQLite.select().from(SliderData.class).queryList().size() == 1);
+
+        goOffline();
+        ViewPager offline = openHomeSlider();
+        waitFor(() -> offline.getAdapter() != null);
+        assertEquals(1, offline.getAdapter().getCount());
+    }
+
+    @Test
     public void offlineWithEmptyTableReportsFailure() {
         goOffline();
         ViewPager slider = openHomeSlider();

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,7 +50,12 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
         if (user != null) ((TextView) findViewById(R.id.home_nama)).setText(user.getNama());
 
         loginPresenter = new LoginPresenter(this, this);
-        findViewById(R.id.btn_logout).setOnClickListener(v -> loginPresenter.logout());
+        findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loginPresenter.logout();
+            }
+        });
 
         slider = findViewById(R.id.home_slider);
         sliderAdapter = new AutoPagerAdapter(getSupportFragmentManager());
@@ -90,7 +96,12 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
         screens.add(ScanQrActivity.class);
 
         MenuAdapter menuAdapter = new MenuAdapter(menus);
-        menuAdapter.setOnOpenMenu(position -> startActivity(new Intent(this, screens.get(position))));
+        menuAdapter.setOnOpenMenu(new MenuAdapter.OnOpenMenu() {
+            @Override
+            public void onMenu(int position) {
+                startActivity(new Intent(HomeActivity.this, screens.get(position)));
+            }
+        });
         RecyclerView rvMenu = findViewById(R.id.home_menu);
         rvMenu.setLayoutManager(new GridLayoutManager(this, 3));
         rvMenu.setAdapter(menuAdapter);
@@ -142,7 +153,14 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
     private void showDialogStatus(int type, String title, String message) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        if (type != 3) dialogStatus.setPositiveListener("OK", WindowDialog::dismis);
+        if (type != 3) {
+            dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
+                @Override
+                public void onClick(WindowDialog dialog) {
+                    dialog.dismis();
+                }
+            });
+        }
         dialogStatus.setDialogType(type)
                 .setAnimationEnable(true)
                 .setTitleDialog(title)

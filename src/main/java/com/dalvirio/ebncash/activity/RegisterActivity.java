@@ -416,6 +416,7 @@ public class RegisterActivity extends AppCompatActivity {
                                         AppPreferences.saveNumberPhone(RegisterActivity.this, nomor);
                                         RegisterActivity.this.startActivity(new Intent
                                                 (RegisterActivity.this,RegisterConfirmationActivity.class));
+                                        RegisterActivity.this.finish();
                                         Toast.makeText(RegisterActivity.this, response.getString("message"), Toast.LENGTH_LONG).show();
                                     } else {
                                         showDialogStatus(6, "Gagal", response.getString("message"));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalvirio.ebncash.R;
@@ -38,7 +39,12 @@ public class TransferSaldoActivity extends AppCompatActivity implements SaldoVie
         etTujuan = findViewById(R.id.et_tujuan);
         etNominal = findViewById(R.id.et_nominal);
         etPin = findViewById(R.id.et_pin);
-        findViewById(R.id.btn_transfer).setOnClickListener(v -> showDialogKonfirmasi());
+        findViewById(R.id.btn_transfer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialogKonfirmasi();
+            }
+        });
 
         user = SessionManager.getInstance().getUser();
         saldoPresenter = new SaldoPresenter(this);
@@ -69,9 +75,12 @@ public class TransferSaldoActivity extends AppCompatActivity implements SaldoVie
                     .setTitleDialog("Transfer Saldo")
                     .setMessageDialog("Pastikan data yang dimasukan sudah benar semua\n\nTujuan : " + tujuan + "\nNominal : " + nominal)
                     .setAnimationEnable(true)
-                    .setPositiveListener("TRANSFER", dialog -> {
-                        dialog.dismis();
-                        saldoPresenter.transferSaldo(user.getUsername(), tujuan, nominal, token);
+                    .setPositiveListener("TRANSFER", new WindowDialog.OnPositiveListener() {
+                        @Override
+                        public void onClick(WindowDialog dialog) {
+                            dialog.dismis();
+                            saldoPresenter.transferSaldo(user.getUsername(), tujuan, nominal, token);
+                        }
                     })
                     .show();
         }
@@ -80,7 +89,14 @@ public class TransferSaldoActivity extends AppCompatActivity implements SaldoVie
     private void showDialogStatus(int dialogType, String title, String message) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        if (dialogType != 3) dialogStatus.setPositiveListener("OK", WindowDialog::dismis);
+        if (dialogType != 3) {
+            dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
+                @Override
+                public void onClick(WindowDialog dialog) {
+                    dialog.dismis();
+                }
+            });
+        }
         dialogStatus.setDialogType(dialogType)
                 .setAnimationEnable(true)
                 .setTitleDialog(title)

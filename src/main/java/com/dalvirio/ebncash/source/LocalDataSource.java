@@ -19,6 +19,7 @@ import com.dalvirio.ebncash.model.User;
 import com.dalvirio.ebncash.source.threading.MainUiThread;
 import com.dalvirio.ebncash.source.threading.ThreadExecutor;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
@@ -294,11 +295,11 @@ public class LocalDataSource extends DataSource {
         databaseDefinition.beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
+                // Rows of an earlier list are cleared first, so only the new list is read back.
+                Delete.table(SliderData.class);
                 for (int i = 0; i < sliderDataList.size(); i++) {
                     SliderData data = sliderDataList.get(i);
-                    // The list index becomes the id, so a new list overwrites rows 0..n-1; if the
-                    // new list is shorter, rows from an earlier longer list stay and are read
-                    // back.
+                    // The list index becomes the id.
                     data.setId(i);
                     data.save();
                 }
