@@ -507,14 +507,8 @@ public class RemoteDataSource extends DataSource {
 
     @Override
     public void bayarTagihan(Context context, Map<String, String> params, String tag, ResponseCallback responseCallback) {
-        this.responseCallback = responseCallback;
-
-        AndroidNetworking.post(EndPoint.PROSES)
-                .addQueryParameter(params)
-                .setPriority(Priority.LOW)
-                .setTag(tag)
-                .build()
-                .getAsObject(ServerResponse.class, serverResponseParsedRequestListener);
+        // A bill goes to the same purchase endpoint; its aksi is in params.
+        beliPulsa(context, params, tag, responseCallback);
     }
 
     @Override
