@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class StubServer {
 
-    /** One answer per API script; it gets the query parameters and gives the JSON to send. */
+    /** One answer per API script; it gets the query and form parameters and gives the JSON to send. */
     interface Route {
         Object handle(Map<String, String> query, HttpExchange exchange) throws IOException;
     }
@@ -106,9 +106,15 @@ public class StubServer {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {
+            Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+            // A form body's fields (the secrets the app posts) count like the query's.
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                query.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            }
             Object answer;
             synchronized (this) {
-                answer = route.handle(parse(exchange.getRequestURI().getRawQuery()), exchange);
+                answer = route.handle(query, exchange);
             }
             if (answer == null) status = 404;
             body = answer == null ? new byte[0] : answer instanceof byte[] ? (byte[]) answer
@@ -122,7 +128,7 @@ public class StubServer {
 
     static Map<String, String> parse(String raw) {
         Map<String, String> query = new LinkedHashMap<>();
-        if (raw == null) return query;
+        if (raw == null || raw.isEmpty()) return query;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);

@@ -27,6 +27,7 @@ import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -144,6 +145,7 @@ public class ANRequest {
         private final Map<String, String> query = new LinkedHashMap<>();
         private final Map<String, File> files = new LinkedHashMap<>();
         private final Map<String, String> parts = new LinkedHashMap<>();
+        private final Map<String, String> body = new LinkedHashMap<>();
         private Object tag;
         private String userAgent;
         private Bitmap.Config bitmapConfig;
@@ -160,6 +162,11 @@ public class ANRequest {
 
         public Builder addQueryParameter(Map<String, String> params) {
             query.putAll(params);
+            return this;
+        }
+
+        public Builder addBodyParameter(String key, String value) {
+            body.put(key, value);
             return this;
         }
 
@@ -204,7 +211,11 @@ public class ANRequest {
             Request.Builder request = new Request.Builder().url(urlBuilder.build());
             if (userAgent != null) request.header("User-Agent", userAgent);
             if (method.equals("POST")) {
-                request.post(RequestBody.create(null, new byte[0]));
+                FormBody.Builder form = new FormBody.Builder();
+                for (Map.Entry<String, String> entry : body.entrySet()) {
+                    form.add(entry.getKey(), entry.getValue());
+                }
+                request.post(form.build());
             } else if (method.equals("UPLOAD")) {
                 MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 for (Map.Entry<String, File> entry : files.entrySet()) {

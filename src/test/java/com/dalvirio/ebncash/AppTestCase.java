@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.androidnetworking.common.ANRequest;
 import com.dalvirio.ebncash.activity.HomeActivity;
 import com.dalvirio.ebncash.activity.LoginActivity;
 import com.dalvirio.ebncash.db.user.SessionManager;
@@ -25,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -80,6 +85,16 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records the address of each request the app sends from now on. */
+    protected static List<String> recordUrls() {
+        List<String> urls = Collections.synchronizedList(new ArrayList<>());
+        ANRequest.setClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        return urls;
     }
 
     /** Waits for the activity to start another screen and gives its intent. */

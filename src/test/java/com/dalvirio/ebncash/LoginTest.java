@@ -1,7 +1,9 @@
 package com.dalvirio.ebncash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,8 @@ import com.dalvirio.ebncash.model.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class LoginTest extends AppTestCase {
 
@@ -76,6 +80,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void logoutFromHomeDeletesSessionAndReturnsToLogin() {
+        List<String> urls = recordUrls();
         Intent next = waitForStarted(login("budi", "rahasia"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
 
@@ -84,5 +89,8 @@ public class LoginTest extends AppTestCase {
         Intent back = waitForStarted(home);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertNull(savedUser());
+        // the password goes in the request body, never in an address that logs keep
+        assertTrue(urls.toString(), urls.toString().contains("logout.php"));
+        assertFalse(urls.toString(), urls.toString().contains("rahasia"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvirio.ebncash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 public class PengaturanTest extends AppTestCase {
 
@@ -38,6 +41,7 @@ public class PengaturanTest extends AppTestCase {
 
     @Test
     public void pinChangeNeedsTheOldPinAndThenRefusesIt() {
+        List<String> urls = recordUrls();
         PengaturanActivity settings = change(open(), "1234", "5555", "5556");
         assertEquals("Harus sama !", ((TextView) settings.findViewById(R.id.et_ulangi_pin_sandi_baru)).getError().toString());
 
@@ -48,6 +52,7 @@ public class PengaturanTest extends AppTestCase {
 
         change(open(), "1234", "7777", "7777");
         assertEquals("PIN lama salah", waitForDialog("Error"));
+        assertFalse(urls.toString(), urls.toString().contains("5555"));
     }
 
     @Test
@@ -58,8 +63,10 @@ public class PengaturanTest extends AppTestCase {
         list.getAdapter().getView(1, null, list).performClick();
         assertEquals("Sandi lama", text(settings.findViewById(R.id.tv_pin_sandi_lama)));
 
+        List<String> urls = recordUrls();
         change(settings, "rahasia", "baru123", "baru123");
         waitFor(settings::isFinishing);
+        assertFalse(urls.toString(), urls.toString().contains("baru123"));
 
         login("budi", "rahasia");
         assertEquals("Username atau password salah", waitForDialog("Gagal"));

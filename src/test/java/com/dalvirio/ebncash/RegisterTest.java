@@ -1,6 +1,7 @@
 package com.dalvirio.ebncash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,11 +87,13 @@ public class RegisterTest extends AppTestCase {
     public void signUpConfirmsIssuedCodeAndTheMemberLogsIn() {
         RegisterActivity register = form("andi", "SN-1001", "budi");
         assertEquals("Gold", text(register.findViewById(R.id.sp_pilihan_paket)));
+        List<String> urls = recordUrls();
         click(register, R.id.sign_up_button);
 
         Intent next = waitForStarted(register);
         assertEquals(RegisterConfirmationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(register.isFinishing());
+        assertFalse(urls.toString(), urls.toString().contains("andi1234"));
         assertEquals("085711112222", AppPreferences.getNumberPhone(RuntimeEnvironment.getApplication()));
         RegisterConfirmationActivity confirmation = Robolectric.buildActivity(RegisterConfirmationActivity.class, next).setup().get();
         confirm(confirmation, code(server.lastSms("085711112222")));

@@ -191,12 +191,12 @@ public class PengaturanActivity extends AppCompatActivity {
     ///network changePin
     private void changePin(final String pinSandiLama, final String pinSandiBaru, final String ulangiPinSandiBru) {
         showDialogStatus("changePIN", 3, "", "Harap Tunggu");
-        AndroidNetworking.get(EndPoint.SETING)
+        AndroidNetworking.post(EndPoint.SETING)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("aksi", "2")
-                .addQueryParameter("token", pinSandiLama)
-                .addQueryParameter("tokenbaru1", pinSandiBaru)
-                .addQueryParameter("tokenbaru2", ulangiPinSandiBru)
+                .addBodyParameter("token", pinSandiLama)
+                .addBodyParameter("tokenbaru1", pinSandiBaru)
+                .addBodyParameter("tokenbaru2", ulangiPinSandiBru)
                 .setTag("changePIN")
                 .setPriority(Priority.LOW)
                 .build()
@@ -226,12 +226,12 @@ public class PengaturanActivity extends AppCompatActivity {
     ///network changeSandi
     private void changeSandi(final String sandiLama, final String sandiBaru, String ulangiSandiBaru) {
         showDialogStatus("changePIN", 3, "", "Harap Tunggu");
-        AndroidNetworking.get(EndPoint.SETING)
+        AndroidNetworking.post(EndPoint.SETING)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("aksi", "1")
-                .addQueryParameter("pwlama", sandiLama)
-                .addQueryParameter("pwbaru1", sandiBaru)
-                .addQueryParameter("pwbaru2", ulangiSandiBaru)
+                .addBodyParameter("pwlama", sandiLama)
+                .addBodyParameter("pwbaru1", sandiBaru)
+                .addBodyParameter("pwbaru2", ulangiSandiBaru)
                 .setTag("changePIN")
                 .setPriority(Priority.LOW)
                 .build()

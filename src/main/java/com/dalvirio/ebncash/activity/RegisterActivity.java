@@ -394,9 +394,9 @@ public class RegisterActivity extends AppCompatActivity {
         } else {
             showDialogStatus(3, "Mendaftar", "Harap tunggu");
             if (NetworkUtil.isNetworkAvailable(this)) {
-                AndroidNetworking.get(EndPoint.DAFTAR)
+                AndroidNetworking.post(EndPoint.DAFTAR)
                         .addQueryParameter("username", username)
-                        .addQueryParameter("password", password)
+                        .addBodyParameter("password", password)
                         .addQueryParameter("nama", nama)
                         .addQueryParameter("hp", nomor)
                         .addQueryParameter("email", email)

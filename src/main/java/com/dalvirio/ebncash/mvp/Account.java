@@ -22,9 +22,9 @@ public class Account {
     }
 
     public void loginAccount(String userEmail, String userPassword, final LoginListener callBack) {
-        AndroidNetworking.get(EndPoint.LOGIN)
+        AndroidNetworking.post(EndPoint.LOGIN)
                 .addQueryParameter("userid", userEmail)
-                .addQueryParameter("password", userPassword)
+                .addBodyParameter("password", userPassword)
                 .setTag("login")
                 .setPriority(Priority.LOW)
                 .setUserAgent("getUser")
@@ -62,9 +62,9 @@ public class Account {
         // cari username dan passwd yang tersimpan di db lokal
        final User user = userHelper.getUser();
 
-        AndroidNetworking.get(EndPoint.LOGOUT)
+        AndroidNetworking.post(EndPoint.LOGOUT)
                 .addQueryParameter("userid", user.getUsername())
-                .addQueryParameter("password", user.getPassword())
+                .addBodyParameter("password", user.getPassword())
                 .setTag("logout")
                 .setPriority(Priority.LOW)
                 .setUserAgent("getUser")

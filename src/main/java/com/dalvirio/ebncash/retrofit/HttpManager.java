@@ -1,5 +1,7 @@
 package com.dalvirio.ebncash.retrofit;
 
+import android.util.Log;
+
 import com.dalvirio.ebncash.api.EndPoint;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -26,8 +28,9 @@ public class HttpManager {
     private HttpManager() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies, including the query maps and uploaded
-        // parts.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // parts, so it is on only where this tag is made loggable at DEBUG, never by default.
+        interceptor.setLevel(Log.isLoggable("HttpManager", Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(interceptor);
