@@ -50,6 +50,10 @@ public class ImagePreview {
         this.imageView = imageView;
         this.bitmap = bitmap;
 
+        // The overlay of an earlier build comes off before the new one goes on.
+        if (view != null) {
+            root.removeView(view);
+        }
         view = LayoutInflater.from(context).inflate(R.layout.inflate_preview, null);
         ViewGroup.LayoutParams viewLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -61,7 +65,7 @@ public class ImagePreview {
         preview = view.findViewById(R.id.preview_image);
         progressBar = view.findViewById(R.id.progress_preview);
 
-        // The overlay is attached here, before show(), and each build call adds another one.
+        // The overlay is attached here, before show(), in place of any earlier one.
         root.addView(view);
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -76,6 +80,8 @@ public class ImagePreview {
     public void show() {
         Log.i("ImagePreview", "show");
         previewShow = true;
+        // After a tap closed it, the overlay is gone and faded out, so it fades back in.
+        showView(view, true);
         showView(preview, false);
         preview.setImageBitmap(bitmap);
 

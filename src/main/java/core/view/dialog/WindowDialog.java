@@ -441,9 +441,9 @@ public class WindowDialog extends Dialog {
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, (int)(item.getMeasuredHeight() * 5.6));
             listView.setLayoutParams(param);
-            // Scrolls only when the preselected row may lie below the capped height; smaller
-            // positions are already visible.
-            if (selectedPosition>6){
+            // Scrolls when the preselected row lies wholly or partly below the capped height; rows 0
+            // to 4 are already visible.
+            if (selectedPosition>4){
                 listView.smoothScrollToPosition(selectedPosition);
             }
         }
@@ -550,9 +550,9 @@ public class WindowDialog extends Dialog {
                 // listener; without one the button just closes it.
                 if (mOnPositiveListener != null) {
                     // An empty input blocks the positive listener and shows the hint followed by a
-                    // fixed suffix as the error.
+                    // fixed suffix as the error, or the suffix alone without a hint.
                     if (input!=null && TextUtils.isEmpty(Objects.requireNonNull(input.getEditText()).getText().toString())) {
-                        input.setError(mHint+" wajib diisi");
+                        input.setError(mHint == null ? "Wajib diisi" : mHint + " wajib diisi");
                         return;
                     }
                     mOnPositiveListener.onClick(WindowDialog.this);
