@@ -2,11 +2,14 @@ package com.dalvirio.ebncash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,9 +18,12 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputEditText;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -35,10 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import core.view.bottomimagepicker.BottomImagePicker;
+import core.view.dialog.ImagePreview;
 import core.view.simplecropview.CropActivity;
 
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -115,6 +123,50 @@ public class ProfileTest extends AppTestCase {
         User saved = savedUser();
         assertEquals("500000", saved.getSaldo());
         assertTrue(saved.getQr().length() > 0);
+    }
+
+    @Test
+    public void failedLoadTakesTheWaitDialogAway() {
+        loggedIn("budi", "rahasia");
+        server.table("members").remove(server.member("budi"));
+        Robolectric.buildActivity(ProfilActivity.class).setup();
+        assertEquals("User tidak dikenal", waitForDialog("Gagal mengambil informasi"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
+
+    @Test
+    public void previewClosedByTapOpensAgainWithoutPilingUp() {
+        loggedIn("budi", "rahasia");
+        ProfilActivity profil = openProfile();
+        ViewGroup content = profil.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        click(profil.findViewById(R.id.user_profil));
+        click(content.getChildAt(views));
+        click(profil.findViewById(R.id.qr_code));
+        assertEquals(views + 1, content.getChildCount());
+
+        ImageView qr = profil.findViewById(R.id.qr_code);
+        ImagePreview preview = new ImagePreview(profil).build(qr, ((BitmapDrawable) qr.getDrawable()).getBitmap());
+        preview.show();
+        View overlay = content.getChildAt(content.getChildCount() - 1);
+        click(overlay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, overlay.getVisibility());
+        preview.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(1f, overlay.getAlpha(), 0f);
+    }
+
+    @Test
+    public void pickerAsksForCameraWhenOnlyStorageIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        loggedIn("budi", "rahasia");
+        EditProfileActivity edit = openEditor(openProfile());
+        click(edit.findViewById(R.id.edit_pick));
+        assertNotNull(shadowOf(edit).getLastRequestedPermission());
+        assertNull(edit.getSupportFragmentManager().findFragmentByTag("BottomImagePicker"));
     }
 
     @Test

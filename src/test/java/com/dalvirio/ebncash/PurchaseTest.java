@@ -1,6 +1,7 @@
 package com.dalvirio.ebncash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -81,6 +82,7 @@ public class PurchaseTest extends AppTestCase {
         pick("Pilihan Voucher", "Telkomsel");
         click(pulsa.findViewById(R.id.sp_jenis_voucher));
         pick("Pilihan Voucher", "Indosat");
+        waitFor(() -> pulsa.findViewById(R.id.sp_produk_pilihan).isEnabled());
         click(pulsa.findViewById(R.id.sp_produk_pilihan));
         pick("Pilihan Produk", "Indosat 10.000");
         // The server's list changes; a second pick of Telkomsel must show the saved one.
@@ -88,6 +90,7 @@ public class PurchaseTest extends AppTestCase {
 
         click(pulsa.findViewById(R.id.sp_jenis_voucher));
         pick("Pilihan Voucher", "Telkomsel");
+        waitFor(() -> pulsa.findViewById(R.id.sp_produk_pilihan).isEnabled());
         click(pulsa.findViewById(R.id.sp_produk_pilihan));
         pick("Pilihan Produk", "Telkomsel 10.000");
         assertTrue(text(pulsa.findViewById(R.id.sp_produk_pilihan)).startsWith("Telkomsel 10.000"));
@@ -116,6 +119,23 @@ public class PurchaseTest extends AppTestCase {
         buy(game, "Free Fire", "70 Diamonds", "1234", "Berhasil");
         assertEquals(500000 - 10000, saldo("budi"));
         assertEquals("game", server.table("history").get(0).getAsJsonObject().get("jenis").getAsString());
+    }
+
+    @Test
+    public void productsOfEarlierVoucherCannotBePickedForAnother() {
+        loggedIn("budi", "rahasia");
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        TextView produk = game.findViewById(R.id.sp_produk_pilihan);
+        click(game.findViewById(R.id.sp_jenis_voucher));
+        pick("Pilihan Voucher", "Free Fire");
+        waitFor(produk::isEnabled);
+
+        goOffline();
+        click(game.findViewById(R.id.sp_jenis_voucher));
+        pick("Pilihan Voucher", "Mobile Legends");
+        waitForDialog("Error");
+        assertFalse(produk.isEnabled());
+        assertEquals("", text(produk));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.androidnetworking.AndroidNetworking;
 import com.dalvirio.ebncash.activity.HomeActivity;
 import com.dalvirio.ebncash.activity.RegisterActivity;
 import com.dalvirio.ebncash.activity.RegisterConfirmationActivity;
@@ -21,6 +22,7 @@ import com.dalvirio.ebncash.utils.AppPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -160,6 +162,17 @@ public class RegisterTest extends AppTestCase {
                 .equals("Kode konfirmasi salah"));
         confirm(confirmation, code(server.lastSms("085600001111")));
         waitFor(confirmation::isFinishing);
+    }
+
+    @Test
+    public void resetLeftWhileRunningAnswersNothing() {
+        ActivityController<ResetPasswordActivity> screen = Robolectric.buildActivity(ResetPasswordActivity.class).setup();
+        type(screen.get(), R.id.userid, "budi");
+        type(screen.get(), R.id.no_hp, "0812-3456-7890");
+        click(screen.get(), R.id.btn_reset);
+        screen.pause().stop().destroy();
+        waitFor(() -> !AndroidNetworking.isRequestRunning("reset_password"));
+        assertEquals("Harap tunggu", text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_message)));
     }
 
     @Test

@@ -166,6 +166,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
 
                 // Grant state is re-read for each permission instead of trusting grantResults; the
                 // picker opens only when no permission is rejected.
+                permissionsRejected.clear();
                 for (String perm : PICKER_PERMS) {
                     if (hasPermission(perm)) {
                         permissionsAccepted.add(perm);
@@ -174,8 +175,6 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
                     }
                 }
 
-                // The rejected list is never cleared here, so one earlier rejection keeps blocking
-                // the picker on later requests in this activity.
                 if (permissionsRejected.size() > 0) {
                     Toast.makeText(EditProfileActivity.this, "Aplikasi tidak diizinkan", Toast.LENGTH_SHORT).show();
                 } else {
@@ -505,10 +504,13 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
 
             File file = new File(EditProfileActivity.this.getExternalCacheDir(), "foto.png");
             FileOutputStream out = new FileOutputStream(file);
-            bmpFoto.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try {
+                bmpFoto.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // The authority string has to match the provider declared for this package, or
             // getUriForFile throws and the catch below swallows it.

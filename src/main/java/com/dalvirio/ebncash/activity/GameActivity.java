@@ -140,12 +140,16 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
                 selectedProdukPilihan = -1;
                 spJenisVoucher.setText(provider.get(selectedProdukGame));
                 spJenisVoucher.setError(null);
+                // The new voucher's list has to load before a product can be picked again.
+                spProdukPilihan.setText("");
+                spProdukPilihan.setEnabled(false);
                 spTransaksiKe.setText("");
                 spTransaksiKe.setError(null);
                 spTransaksiKe.setEnabled(false);
                 etNomor.setText("");
                 etNomor.setError(null);
                 etNomor.setEnabled(false);
+                etPin.setText("");
                 etPin.setError(null);
                 etPin.setEnabled(false);
 
@@ -176,6 +180,7 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
                 etNomor.setError(null);
                 etNomor.setEnabled(true);
 
+                etPin.setText("");
                 etPin.setError(null);
                 etPin.setEnabled(false);
                 break;

@@ -150,6 +150,9 @@ public class InternetActivity extends BaseActivity
                 selectedProdukPilihan = -1;
                 spJenisVoucher.setText(provider.get(position));
                 spJenisVoucher.setError(null);
+                // The new voucher's list has to load before a product can be picked again.
+                spProdukPilihan.setText("");
+                spProdukPilihan.setEnabled(false);
 
                 spTransaksiKe.setText("");
                 spTransaksiKe.setError(null);
@@ -157,6 +160,7 @@ public class InternetActivity extends BaseActivity
                 etNomor.setText("");
                 etNomor.setError(null);
                 etNomor.setEnabled(false);
+                etPin.setText("");
                 etPin.setError(null);
                 etPin.setEnabled(false);
 
@@ -184,6 +188,7 @@ public class InternetActivity extends BaseActivity
                 etNomor.setText("");
                 etNomor.setError(null);
                 etNomor.setEnabled(true);
+                etPin.setText("");
                 etPin.setError(null);
                 etPin.setEnabled(false);
                 return;

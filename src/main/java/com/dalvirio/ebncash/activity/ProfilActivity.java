@@ -162,7 +162,7 @@ public class ProfilActivity extends BaseActivity implements ProfileView, View.On
         user.setSaldo(saldo);
         helper.open();
         // The screen and session are refreshed only when the local update does not return -1; on
-        // -1 the helper stays open and the status dialog is already hidden, so nothing is shown.
+        // -1 the helper is closed and the failure is shown.
         if (helper.updateProfile(user.getId(), user) != -1) {
             user = helper.getUser();
             manager.setUser(user);
@@ -171,11 +171,15 @@ public class ProfilActivity extends BaseActivity implements ProfileView, View.On
             // Marks the session as loaded only after the local save succeeds; onFailed clears it
             // again.
             manager.setLoaded(true);
+        } else {
+            helper.close();
+            onFailed("Error update database !");
         }
     }
 
     @Override
     public void onFailed(String msg) {
+        hideDialogStatus();
         showDialogStatus(5, "Gagal mengambil informasi", msg);
         manager.setLoaded(false);
     }

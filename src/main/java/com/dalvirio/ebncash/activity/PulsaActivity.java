@@ -234,6 +234,9 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
 
                 spJenisVoucher.setText(provider.get(posisi));
                 spJenisVoucher.setError(null);
+                // The new voucher's list has to load before a product can be picked again.
+                spProdukPilihan.setText("");
+                spProdukPilihan.setEnabled(false);
 
                 spTransaksiKe.setText("");
                 spTransaksiKe.setError(null);
@@ -245,6 +248,7 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
                 etNomor.setError(null);
                 etNomor.setEnabled(false);
 
+                etPin.setText("");
                 etPin.setError(null);
                 etPin.setEnabled(false);
 
@@ -274,6 +278,7 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
                 etNomor.setError(null);
                 etNomor.setEnabled(true);
 
+                etPin.setText("");
                 etPin.setError(null);
                 // The PIN stays disabled until onTextChanded sees a long enough number.
                 etPin.setEnabled(false);

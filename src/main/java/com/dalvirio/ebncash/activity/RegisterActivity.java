@@ -202,12 +202,14 @@ public class RegisterActivity extends AppCompatActivity {
     // Debounced: the check runs 700 ms after the last edit
     @OnTextChanged(value = R.id.et_kode_aktivasi, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChangedKode(Editable s) {
+        isValidKode = false;
         handlerKodeAktivasi.removeCallbacks(checkKodeAktivasi);
         handlerKodeAktivasi.postDelayed(checkKodeAktivasi, 700);
     }
 
     @OnTextChanged(value = R.id.et_sponsor, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChangedSponsor(Editable s) {
+        isValidSponsor = false;
         handlerSponsor.removeCallbacks(checkSponsor);
         handlerSponsor.postDelayed(checkSponsor, 700);
     }
@@ -255,6 +257,14 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerKodeAktivasi.removeCallbacks(checkKodeAktivasi);
+        handlerSponsor.removeCallbacks(checkSponsor);
+        AndroidNetworking.cancel(REQ_TAG);
+        super.onDestroy();
     }
 
     private void onItemListSelected(int position) {
@@ -325,7 +335,9 @@ public class RegisterActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(ANError anError) {
-
+                            // onDestroy cancels it, and then there is no screen to show on
+                            if (anError.getErrorDetail().contains("Cancel")) return;
+                            showDialogStatus(5, "Error", anError.getErrorDetail());
                         }
                     });
         } else {
@@ -428,11 +440,13 @@ public class RegisterActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(ANError anError) {
+                                if (anError.getErrorDetail().contains("Cancel")) return;
                                 hideDialogStatus();
                                 showDialogStatus(5, "Error", anError.getErrorDetail());
                             }
                         });
             } else {
+                hideDialogStatus();
                 showDialogStatus(5, "", "internet OFFLINE !");
             }
         }

@@ -97,6 +97,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        tvTimer.removeCallbacks(runnableTimer);
         // Both requests on this screen use the tag "konfirmasi", so this one call cancels
         // whichever is running and no callback reaches a destroyed activity.
         if (AndroidNetworking.isRequestRunning("konfirmasi")) {

@@ -69,6 +69,13 @@ public class ResetPasswordActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A reset still running must not answer into a screen that is gone.
+        AndroidNetworking.cancel("reset_password");
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -134,6 +141,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(ANError anError) {
+                    // Only onDestroy cancels this request, and then there is no screen to show on.
+                    if (anError.getErrorDetail().contains("Cancel")) return;
                     hideDialogStatus();
 
                     showDialogStatus(5, "Error", anError.getErrorDetail());

@@ -169,6 +169,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
     public void onCheckLastDepositLoaded(List<DataHistory> dataHistories) {
         // Only the first history entry is checked; a "waiting" status there marks an unpaid
         // deposit.
+        lastDeposit = false;
         if (dataHistories.size() > 0) {
             if (dataHistories.get(0).getStatus().equalsIgnoreCase("waiting")) {
                 lastDeposit = true;
@@ -183,6 +184,8 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
                 cvTaagihanDeposit.setVisibility(View.VISIBLE);
                 textTagihanDeposit.setText(AppPreferences.getHistoryDeposit(this));
             }
+        } else {
+            cvTaagihanDeposit.setVisibility(View.GONE);
         }
     }
 
@@ -233,7 +236,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
     private void showDialogStatus(int dialogType, String title, String message) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        // type 3 is the progress dialog
+        // type 3 is the progress dialog; cancelling it cancels the running request
         if (dialogType != 3) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
@@ -241,6 +244,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
                     dialog.dismis();
                 }
             });
+        } else {
             dialogStatus.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {

@@ -252,7 +252,7 @@ public class RemoteDataSource extends DataSource {
                 .addQueryParameter("aksi", "2")
                 .addQueryParameter("code", op)
                 .setPriority(Priority.LOW)
-                .setTag(op)
+                .setTag(tag)
                 .build()
                 .getAsObject(DataPulsa.class, new ParsedRequestListener<DataPulsa>() {
                     @Override
@@ -528,8 +528,8 @@ public class RemoteDataSource extends DataSource {
                             // be one that getTag maps, such as "beliPulsa", "internet" or "game".
                             JSONArray listTag = response.getJSONArray(getTag(tag));
                             // All three fields are read before success is checked; if any is
-                            // missing, the JSONException is caught below and neither calback
-                            // method runs.
+                            // missing, the JSONException is caught below and reported as a
+                            // failure.
                             boolean success = response.getBoolean("success");
                             String message = response.getString("message");
 
@@ -545,6 +545,7 @@ public class RemoteDataSource extends DataSource {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            calback.onFailure(e.getMessage());
                         }
                     }
 

@@ -5,5 +5,5 @@ package com.dalvirio.ebncash.utils;
  * internet.
  */
 public interface OnConnectionInternetChanged {
-    void onConnectionChanged(boolean isConnected);
+    void onConnectionChanged(boolean isOffline);
 }

@@ -46,10 +46,7 @@ public class GenerateQr extends AsyncTask<String,String,String> {
 
         }catch(WriterException ex){
             Log.e("GenerateQr","WriteException");
-
-            // This runs on the background thread, and onPostExecute still runs afterwards and
-            // reports success with a null bitmap.
-            listener.onGenQrError();
+            // bmp stays null, and onPostExecute reports the failure on the UI thread.
         }
 
         return null;
@@ -58,7 +55,11 @@ public class GenerateQr extends AsyncTask<String,String,String> {
     @Override
     protected void onPostExecute(String s) {
         // Runs on the UI thread after doInBackground, including after an encoding failure.
-        listener.onGenQrSukses(bmp);
+        if (bmp != null) {
+            listener.onGenQrSukses(bmp);
+        } else {
+            listener.onGenQrError();
+        }
     }
 
     public interface GenQrListener{

@@ -82,11 +82,10 @@ public abstract class BaseActivity extends AppCompatActivity implements OnConnec
     }
 
     protected boolean canAccessExternalStorage() {
-        boolean can = false;
-        // Each pass overwrites the result, so only the last permission in PICKER_PERMS decides the
-        // return value.
+        boolean can = true;
+        // Every permission in PICKER_PERMS must be held; one missing one makes the result false.
         for(String PERM : PICKER_PERMS){
-            can = hasPermission(PERM);
+            can = can && hasPermission(PERM);
         }
 
         return can;
