@@ -312,8 +312,8 @@ public class InternetActivity extends BaseActivity
 
     @Override
     public void onConnectionChanged(boolean isConnected) {
-        // A reload is triggered only when the connection is reported lost, no "internet" request
-        // is running, and vouchers were never loaded.
+        // The flag is true when offline, so a reload is triggered only when the connection is
+        // back, no "internet" request is running, and vouchers were never loaded.
         if(!isConnected && !AndroidNetworking.isRequestRunning("internet")){
             if(!voucherLoaded) {
                 ppobPresenter.loadDataInternet(user.getUsername());
