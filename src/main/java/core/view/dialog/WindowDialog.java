@@ -41,7 +41,7 @@ public class WindowDialog extends Dialog {
     private TextView mMessageTv;
     private CharSequence mTitle;
     private CharSequence mMessage;
-    private CharSequence mBtnText;
+    private CharSequence mPositiveText;
     private CharSequence mNegativeText;
     private CharSequence mNeutralText;
     private AnimationSet mAnimIn;
@@ -68,7 +68,7 @@ public class WindowDialog extends Dialog {
     private OnNeutralListener onNeutralListener;
     private OnListItemClick onListItemClick;
     private int selectedPosition;
-    private CharSequence valNewItem;
+    private CharSequence addNewItemText;
     private OnAddNewItemClick onAddNewItemClick;
 
     private int imgRes, mDialogType;
@@ -84,15 +84,15 @@ public class WindowDialog extends Dialog {
     public static final int DIALOG_TYPE_TOKEN = 9;
 
     public interface OnPositiveListener {
-        void onClick(WindowDialog WindowDialog);
+        void onClick(WindowDialog dialog);
     }
 
     public interface OnNegativeListener {
-        void onClick(WindowDialog WindowDialog);
+        void onClick(WindowDialog dialog);
     }
 
     public interface OnNeutralListener {
-        void onClick(WindowDialog WindowDialog);
+        void onClick(WindowDialog dialog);
     }
 
 
@@ -141,7 +141,7 @@ public class WindowDialog extends Dialog {
      * the screen width, every other type and any unknown value take 0.7; unknown types fall back
      * to the plain message layout.
      */
-    private void  getViewDialog() {
+    private void  createDialogView() {
             int layout;
             if (mDialogType == DIALOG_TYPE_LOADING) {
                 layout = R.layout.dialog_content_progress;
@@ -216,14 +216,14 @@ public class WindowDialog extends Dialog {
 
 
     /**
-     * Order matters: getViewDialog picks the layout and width factor, initView inflates into the
+     * Order matters: createDialogView picks the layout and width factor, initView inflates into the
      * card and finds the buttons, initListener needs those buttons, and resizeDialog needs the
      * window that setContentView prepared. All setters must therefore be called before show().
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewDialog();
+        createDialogView();
         initView();
         initListener();
         resizeDialog(size);
@@ -234,7 +234,7 @@ public class WindowDialog extends Dialog {
         // The frame is wrapped in a white card with elevation and rounded corners. Compat padding
         // keeps the shadow inside the card bounds on all API levels.
         CardView card = new CardView(getContext());
-        card.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+        card.setCardBackgroundColor(Color.WHITE);
         card.setCardElevation(4);
         card.setUseCompatPadding(true);
         // Example: DEFAULT_RADIUS 6 gives a corner radius of 10.
@@ -274,9 +274,9 @@ public class WindowDialog extends Dialog {
      */
     private void setLayoutAction() {
 
-        if (mBtnText!=null && mPositiveBtn != null) {
+        if (mPositiveText!=null && mPositiveBtn != null) {
             mPositiveBtn.setVisibility(View.VISIBLE);
-            mPositiveBtn.setText(mBtnText);
+            mPositiveBtn.setText(mPositiveText);
         } else {
             if (mPositiveBtn != null) {
                 mPositiveBtn.setVisibility(View.GONE);
@@ -300,36 +300,36 @@ public class WindowDialog extends Dialog {
                 mNeutralBtn.setVisibility(View.GONE);
             }
         }
-        if (mBtnText==null && mNegativeText==null && mNeutralText==null) {
+        if (mPositiveText==null && mNegativeText==null && mNeutralText==null) {
             if (line != null) line.setVisibility(View.GONE);
             if (sparator1 != null) sparator1.setVisibility(View.GONE);
             if (sparator2 != null) sparator2.setVisibility(View.GONE);
-        }else if (mBtnText==null && mNegativeText==null && mNeutralText!=null) {
+        }else if (mPositiveText==null && mNegativeText==null && mNeutralText!=null) {
             if (line != null) line.setVisibility(View.VISIBLE);
             if (sparator1 != null) sparator1.setVisibility(View.GONE);
             if (sparator2 != null) sparator2.setVisibility(View.GONE);
         }
-        else if (mBtnText!=null && mNegativeText==null && mNeutralText!=null) {
+        else if (mPositiveText!=null && mNegativeText==null && mNeutralText!=null) {
             if (line != null) line.setVisibility(View.VISIBLE);
             if (sparator1 != null) sparator1.setVisibility(View.GONE);
             if (sparator2 != null) sparator2.setVisibility(View.VISIBLE);
         }
-        else if (mBtnText!=null && mNegativeText==null && mNeutralText==null) {
+        else if (mPositiveText!=null && mNegativeText==null && mNeutralText==null) {
             if (line != null) line.setVisibility(View.VISIBLE);
             if (sparator1 != null) sparator1.setVisibility(View.GONE);
             if (sparator2 != null) sparator2.setVisibility(View.GONE);
         }
-        else if (mBtnText==null && mNegativeText!=null && mNeutralText==null) {
+        else if (mPositiveText==null && mNegativeText!=null && mNeutralText==null) {
             if (line != null) line.setVisibility(View.VISIBLE);
             if (sparator1 != null) sparator1.setVisibility(View.GONE);
             if (sparator2 != null) sparator2.setVisibility(View.GONE);
         }
-        else if (mBtnText==null && mNegativeText!=null && mNeutralText!=null) {
+        else if (mPositiveText==null && mNegativeText!=null && mNeutralText!=null) {
             if (line != null) line.setVisibility(View.VISIBLE);
             if (sparator1 != null) sparator1.setVisibility(View.GONE);
             if (sparator2 != null) sparator2.setVisibility(View.VISIBLE);
         }
-        else if (mBtnText!=null && mNegativeText!=null && mNeutralText==null) {
+        else if (mPositiveText!=null && mNegativeText!=null && mNeutralText==null) {
             if (line != null) line.setVisibility(View.VISIBLE);
             if (sparator1 != null) sparator1.setVisibility(View.GONE);
             if (sparator2 != null) sparator2.setVisibility(View.VISIBLE);
@@ -449,10 +449,10 @@ public class WindowDialog extends Dialog {
         }
 
         LinearLayout item_add_new = contentView.findViewById(R.id.item_add_new);
-        if (valNewItem != null) {
+        if (addNewItemText != null) {
             item_add_new.setVisibility(View.VISIBLE);
             TextView txt_item_new = contentView.findViewById(R.id.txt_add_new);
-            txt_item_new.setText(valNewItem);
+            txt_item_new.setText(addNewItemText);
             item_add_new.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -475,8 +475,8 @@ public class WindowDialog extends Dialog {
 
         final Window window = getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        Point size2 = DisplayUtil.getScreenSize(getContext());
-        wlp.width = (int) (size2.x * (size));
+        Point screenSize = DisplayUtil.getScreenSize(getContext());
+        wlp.width = (int) (screenSize.x * (size));
         window.setAttributes(wlp);
 
     }
@@ -517,8 +517,8 @@ public class WindowDialog extends Dialog {
         });
     }
 
-    private void startWithAnimation(boolean show) {
-        if (show)
+    private void startWithAnimation(boolean animate) {
+        if (animate)
             mDialogView.startAnimation(mAnimIn);
     }
 
@@ -526,8 +526,8 @@ public class WindowDialog extends Dialog {
      * With animation on, the dialog is only closed from the out-animation's end listener, so
      * mAnimOut must carry that listener by then; onStart and setAnimationOut both attach it.
      */
-    private void dismissWithAnimation(boolean show) {
-        if (show) {
+    private void dismissWithAnimation(boolean animate) {
+        if (animate) {
             mDialogView.startAnimation(mAnimOut);
         } else {
             super.dismiss();
@@ -594,14 +594,14 @@ public class WindowDialog extends Dialog {
         return this;
     }
 
-    public WindowDialog setTitleDialog(String val) {
-        mTitle = val;
+    public WindowDialog setTitleDialog(String title) {
+        mTitle = title;
         return this;
     }
 
 
-    public WindowDialog setMessageDialog(String val) {
-        mMessage = val;
+    public WindowDialog setMessageDialog(String message) {
+        mMessage = message;
         return this;
     }
 
@@ -627,7 +627,7 @@ public class WindowDialog extends Dialog {
     }
 
     public WindowDialog setAddNewItem(String text, OnAddNewItemClick listener){
-        valNewItem = text;
+        addNewItemText = text;
         onAddNewItemClick = listener;
         return this;
     }
@@ -637,7 +637,7 @@ public class WindowDialog extends Dialog {
      * label, so they do not make a hidden button visible.
      */
     public WindowDialog setPositiveListener(CharSequence text,OnPositiveListener listener) {
-        mBtnText = text;
+        mPositiveText = text;
         return setPositiveListener(listener);
     }
 
@@ -682,8 +682,8 @@ public class WindowDialog extends Dialog {
     }
 
 
-    public WindowDialog setAnimationIn(AnimationSet v) {
-        mAnimIn = v;
+    public WindowDialog setAnimationIn(AnimationSet animation) {
+        mAnimIn = animation;
         return this;
     }
 
@@ -691,8 +691,8 @@ public class WindowDialog extends Dialog {
      * A replaced out-animation gets the dismiss listener at once, so dismissing with animation
      * still closes the dialog even if this is called after onStart.
      */
-    public WindowDialog setAnimationOut(AnimationSet v) {
-        mAnimOut = v;
+    public WindowDialog setAnimationOut(AnimationSet animation) {
+        mAnimOut = animation;
         initAnimListener();
         return this;
     }
