@@ -24,7 +24,7 @@ public class ImagePreview {
 
     private ImageView imageView;
     private ImageView preview;
-    private View view;
+    private View overlay;
     private ProgressBar progressBar;
 
     private int left, top, width, height;
@@ -36,7 +36,7 @@ public class ImagePreview {
 
     private boolean previewShow;
 
-    private final TimeInterpolator sDecelerator = new DecelerateInterpolator();
+    private final TimeInterpolator decelerator = new DecelerateInterpolator();
     private int leftDelta = 0;
     private int topDelta = 0;
     private int[] fotoPosition;
@@ -51,24 +51,24 @@ public class ImagePreview {
         this.bitmap = bitmap;
 
         // The overlay of an earlier build comes off before the new one goes on.
-        if (view != null) {
-            root.removeView(view);
+        if (overlay != null) {
+            root.removeView(overlay);
         }
-        view = LayoutInflater.from(context).inflate(R.layout.inflate_preview, null);
-        ViewGroup.LayoutParams viewLayoutParams = new ViewGroup.LayoutParams(
+        overlay = LayoutInflater.from(context).inflate(R.layout.inflate_preview, null);
+        ViewGroup.LayoutParams overlayLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        root = (ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content);
-        view.setLayoutParams(viewLayoutParams);
+        root = context.getWindow().getDecorView().findViewById(android.R.id.content);
+        overlay.setLayoutParams(overlayLayoutParams);
 
-        preview = view.findViewById(R.id.preview_image);
-        progressBar = view.findViewById(R.id.progress_preview);
+        preview = overlay.findViewById(R.id.preview_image);
+        progressBar = overlay.findViewById(R.id.progress_preview);
 
         // The overlay is attached here, before show(), in place of any earlier one.
-        root.addView(view);
+        root.addView(overlay);
 
-        view.setOnClickListener(new View.OnClickListener() {
+        overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitPreview();
@@ -81,7 +81,7 @@ public class ImagePreview {
         Log.i("ImagePreview", "show");
         previewShow = true;
         // After a tap closed it, the overlay is gone and faded out, so it fades back in.
-        showView(view, true);
+        showView(overlay, true);
         showView(preview, false);
         preview.setImageBitmap(bitmap);
 
@@ -136,7 +136,7 @@ public class ImagePreview {
                 .scaleY(1)
                 .translationX(0)
                 .translationY(0)
-                .setInterpolator(sDecelerator)
+                .setInterpolator(decelerator)
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
@@ -148,7 +148,7 @@ public class ImagePreview {
     public void exitPreview() {
         previewShow = false;
         // The overlay fades out while the image disappears at once.
-        hideView(view, true);
+        hideView(overlay, true);
         hideView(preview, false);
     }
 
