@@ -9,13 +9,13 @@ import android.view.MotionEvent;
 final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 
-    LoopViewGestureListener(LoopView loopview)
+    LoopViewGestureListener(LoopView loopView)
     {
         super();
-        loopView = loopview;
+        this.loopView = loopView;
     }
 
-    public final boolean onDown(MotionEvent motionevent)
+    public final boolean onDown(MotionEvent event)
     {
         // A new touch stops any scroll animation that is still running.
         loopView.cancelFuture();

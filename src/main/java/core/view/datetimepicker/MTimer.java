@@ -14,24 +14,24 @@ final class MTimer extends TimerTask
         super();
         this.loopView = loopView;
         // Sentinel meaning the target has not been worked out yet; the first run computes it.
-        realTotalOffset = 0x7fffffff;
+        realTotalOffset = Integer.MAX_VALUE;
         realOffset = 0;
         this.offset = offset;
     }
 
     public final void run()
     {
-        if(realTotalOffset == 0x7fffffff)
+        if(realTotalOffset == Integer.MAX_VALUE)
         {
-            float itemHeight = (float)loopView.maxTextHeight * loopView.lineSpacingMultiplier;
+            float itemHeight = loopView.maxTextHeight * loopView.lineSpacingMultiplier;
             // E.g. height 40, offset -10 wraps to 30, which is over half, so the target is +10.
-            offset = (int)(((float)offset + itemHeight) % itemHeight);
-            if((float)offset > itemHeight / 2.0F)
-                realTotalOffset = (int)(itemHeight - (float)offset);
+            offset = (int)((offset + itemHeight) % itemHeight);
+            if(offset > itemHeight / 2.0F)
+                realTotalOffset = (int)(itemHeight - offset);
             else
                 realTotalOffset = -offset;
         }
-        realOffset = (int)(0.1F * (float)realTotalOffset);
+        realOffset = (int)(0.1F * realTotalOffset);
         // always move at least one pixel towards the target
         if(realOffset == 0)
         {

@@ -9,23 +9,23 @@ import android.os.Message;
 final class MessageHandler extends Handler
 {
 
-    MessageHandler(LoopView loopview)
+    MessageHandler(LoopView loopView)
     {
         super();
-        this.loopview = loopview;
+        this.loopView = loopView;
     }
 
     public final void handleMessage(Message message)
     {
         if(message.what == 1000)
-            loopview.invalidate();
+            loopView.invalidate();
         if(message.what == 2000)
-            LoopView.smoothScroll(loopview);
+            LoopView.smoothScroll(loopView);
         else
         if(message.what == 3000)
-            loopview.itemSelected();
+            loopView.itemSelected();
         super.handleMessage(message);
     }
 
-    final LoopView loopview;
+    final LoopView loopView;
 }

@@ -84,7 +84,7 @@ public class DialogDatePicker extends Dialog {
 
     private void initView() {
         CardView cardView = new CardView(getContext());
-        cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+        cardView.setCardBackgroundColor(Color.WHITE);
         cardView.setCardElevation(10f);
         cardView.setUseCompatPadding(true);
         cardView.setRadius(6f);
