@@ -25,21 +25,21 @@ public class InternetActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is held so unbind can remove its listener.
    */
-  private View view2131231036;
+  private View spJenisVoucherView;
 
-  private View view2131231039;
+  private View spProdukPilihanView;
 
-  private View view2131231040;
+  private View spTransaksiKeView;
 
-  private View view2131230857;
+  private View etNomorView;
 
   /**
    * The watcher is kept as a field because removeTextChangedListener needs the same instance that
    * was added.
    */
-  private TextWatcher view2131230857TextWatcher;
+  private TextWatcher etNomorTextWatcher;
 
-  private View view2131230763;
+  private View btnBeliView;
 
   @UiThread
   public InternetActivity_ViewBinding(InternetActivity target) {
@@ -54,42 +54,42 @@ public class InternetActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.sp_jenis_voucher, "field 'spJenisVoucher' and method 'onClickBeliInternet'");
     target.spJenisVoucher = Utils.castView(view, R.id.sp_jenis_voucher, "field 'spJenisVoucher'", TextView.class);
-    view2131231036 = view;
+    spJenisVoucherView = view;
     // The debouncing listener drops rapid repeat clicks, which guards against double submission
     // through btn_beli.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickBeliInternet(p0);
+      public void doClick(View clicked) {
+        target.onClickBeliInternet(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sp_produk_pilihan, "field 'spProdukPilihan' and method 'onClickBeliInternet'");
     target.spProdukPilihan = Utils.castView(view, R.id.sp_produk_pilihan, "field 'spProdukPilihan'", TextView.class);
-    view2131231039 = view;
+    spProdukPilihanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickBeliInternet(p0);
+      public void doClick(View clicked) {
+        target.onClickBeliInternet(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sp_transaksi_ke, "field 'spTransaksiKe' and method 'onClickBeliInternet'");
     target.spTransaksiKe = Utils.castView(view, R.id.sp_transaksi_ke, "field 'spTransaksiKe'", TextView.class);
-    view2131231040 = view;
+    spTransaksiKeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickBeliInternet(p0);
+      public void doClick(View clicked) {
+        target.onClickBeliInternet(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.et_nomor, "field 'etNomor' and method 'onTextChanged'");
     target.etNomor = Utils.castView(view, R.id.et_nomor, "field 'etNomor'", EditText.class);
-    view2131230857 = view;
+    etNomorView = view;
     // Only onTextChanged forwards to the activity; the other two callbacks are intentionally
     // empty.
-    view2131230857TextWatcher = new TextWatcher() {
+    etNomorTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s);
       }
 
       @Override
@@ -100,16 +100,16 @@ public class InternetActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230857TextWatcher);
+    ((TextView) view).addTextChangedListener(etNomorTextWatcher);
     // et_pin has no handler, so only the field is bound and no view reference is kept for cleanup.
     target.etPin = Utils.findRequiredViewAsType(source, R.id.et_pin, "field 'etPin'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_beli, "field 'btnBeli' and method 'onClickBeliInternet'");
     target.btnBeli = Utils.castView(view, R.id.btn_beli, "field 'btnBeli'", Button.class);
-    view2131230763 = view;
+    btnBeliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickBeliInternet(p0);
+      public void doClick(View clicked) {
+        target.onClickBeliInternet(clicked);
       }
     });
   }
@@ -131,16 +131,16 @@ public class InternetActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before references are cleared so the views stop calling into the
     // released activity.
-    view2131231036.setOnClickListener(null);
-    view2131231036 = null;
-    view2131231039.setOnClickListener(null);
-    view2131231039 = null;
-    view2131231040.setOnClickListener(null);
-    view2131231040 = null;
-    ((TextView) view2131230857).removeTextChangedListener(view2131230857TextWatcher);
-    view2131230857TextWatcher = null;
-    view2131230857 = null;
-    view2131230763.setOnClickListener(null);
-    view2131230763 = null;
+    spJenisVoucherView.setOnClickListener(null);
+    spJenisVoucherView = null;
+    spProdukPilihanView.setOnClickListener(null);
+    spProdukPilihanView = null;
+    spTransaksiKeView.setOnClickListener(null);
+    spTransaksiKeView = null;
+    ((TextView) etNomorView).removeTextChangedListener(etNomorTextWatcher);
+    etNomorTextWatcher = null;
+    etNomorView = null;
+    btnBeliView.setOnClickListener(null);
+    btnBeliView = null;
   }
 }
