@@ -93,7 +93,7 @@ public class InternetActivity extends BaseActivity
      * Remembers which voucher codes already had their product list loaded. The key is the code,
      * and any non-null value counts as loaded.
      */
-    private Bundle temp;
+    private Bundle loadedCodes;
 
 
 
@@ -104,7 +104,7 @@ public class InternetActivity extends BaseActivity
         ButterKnife.bind(this);
         initToolbar();
         user = SessionManager.getInstance().getUser();
-        temp = new Bundle();
+        loadedCodes = new Bundle();
         codes = new ArrayList<>();
         provider = new ArrayList<>();
         codetrxs = new ArrayList<>();
@@ -130,11 +130,11 @@ public class InternetActivity extends BaseActivity
     }
 
     @OnTextChanged(R.id.et_nomor)
-    public void onTextChanged(CharSequence s) {
+    public void onTextChanged(CharSequence text) {
         // The transaction index and PIN fields unlock only after more than 10 characters,
         // formatting characters included. Clearing the number locks them again.
-        spTransaksiKe.setEnabled(s.length() > 10);
-        etPin.setEnabled(s.length() > 10);
+        spTransaksiKe.setEnabled(text.length() > 10);
+        etPin.setEnabled(text.length() > 10);
     }
 
     /**
@@ -167,7 +167,7 @@ public class InternetActivity extends BaseActivity
                 String code = codes.get(selectedProdukInternet);
                 // The first selection of a code fetches from the server. Later selections read the
                 // copy loaded from the local database.
-                if (temp.getString(code) == null) {
+                if (loadedCodes.getString(code) == null) {
                     Log.d(code, "from server");
                     ppobPresenter.loadDataProdukPilihanInternet(user.getUsername(), code);
                 } else {
@@ -249,8 +249,8 @@ public class InternetActivity extends BaseActivity
     @Override
     public void onProdukPilihanLoaded(List<ProdukPilihan> data, String code) {
         // Marks this code as loaded, which routes later selections of it to the local path.
-        if (temp.getString(code) == null) {
-            temp.putString(code, "loaded");
+        if (loadedCodes.getString(code) == null) {
+            loadedCodes.putString(code, "loaded");
         }
         spProdukPilihan.setEnabled(true);
         spProdukPilihan.setText("");
@@ -277,7 +277,7 @@ public class InternetActivity extends BaseActivity
     public void onShowProgress() {
         // Type 3 is the progress dialog. showDialogStatus makes cancelling it abort the running
         // request.
-        showDialogStatus(3,"", "Harap Tunggu");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING,"", "Harap Tunggu");
     }
 
     @Override
@@ -287,19 +287,19 @@ public class InternetActivity extends BaseActivity
 
     @Override
     public void onTransactionSuccess(String msg) {
-        showDialogStatus(4,"Berhasil", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS,"Berhasil", msg);
     }
 
     @Override
     public void onTransactionFailed(String msg) {
-        showDialogStatus(6,"Gagal", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE,"Gagal", msg);
     }
 
     @Override
-    public void onFailed(String status, String error) {
-        showDialogStatus(5,"Error", error);
+    public void onFailed(String tag, String error) {
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR,"Error", error);
         // A failed product-list load disables the product spinner so no stale list can be chosen.
-        if(status.equals("pilInternet")){
+        if(tag.equals("pilInternet")){
             spProdukPilihan.setText("");
             spProdukPilihan.setEnabled(false);
         }
@@ -311,10 +311,10 @@ public class InternetActivity extends BaseActivity
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnected) {
+    public void onConnectionChanged(boolean isOffline) {
         // The flag is true when offline, so a reload is triggered only when the connection is
         // back, no "internet" request is running, and vouchers were never loaded.
-        if(!isConnected && !AndroidNetworking.isRequestRunning("internet")){
+        if(!isOffline && !AndroidNetworking.isRequestRunning("internet")){
             if(!voucherLoaded) {
                 ppobPresenter.loadDataInternet(user.getUsername());
             }
@@ -342,7 +342,7 @@ public class InternetActivity extends BaseActivity
         if (dialogPilihan != null && dialogPilihan.isShowing()) return;
 
         dialogPilihan = new WindowDialog(InternetActivity.this);
-        dialogPilihan.setDialogType(7);
+        dialogPilihan.setDialogType(WindowDialog.DIALOG_TYPE_LIST);
 
         dialogPilihan.setCancelable(true);
 
@@ -366,7 +366,7 @@ public class InternetActivity extends BaseActivity
     private void showDialogStatus(int type, String title, String message){
         dialogStatus = new WindowDialog(InternetActivity.this);
         dialogStatus.setCancelable(true);
-        if(type != 3){
+        if(type != WindowDialog.DIALOG_TYPE_LOADING){
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -398,16 +398,16 @@ public class InternetActivity extends BaseActivity
      * Strips the dashes and spaces added by PhoneNumberFormattingTextWatcher. For example,
      * "0812-3456 789" becomes "08123456789".
      */
-    private String cleanString(String s) {
+    private String cleanString(String phone) {
 
-        if (s.contains("-")) {
-            s =  s.replace("-", "");
+        if (phone.contains("-")) {
+            phone =  phone.replace("-", "");
         }
-        if (s.contains(" ")) {
-            s = s.replace(" ", "");
+        if (phone.contains(" ")) {
+            phone = phone.replace(" ", "");
         }
 
-        return s;
+        return phone;
     }
     /**
      * Checks each field in screen order and flags only the first empty one.
@@ -445,7 +445,7 @@ public class InternetActivity extends BaseActivity
             hp = cleanString(hp);
 
             dialogStatus = new WindowDialog(InternetActivity.this);
-            dialogStatus.setDialogType(2);
+            dialogStatus.setDialogType(WindowDialog.DIALOG_TYPE_CONFIRM);
             dialogStatus.setTitleDialog("Pembelian");
             dialogStatus.setMessageDialog(msg);
             dialogStatus.setAnimationEnable(true);
