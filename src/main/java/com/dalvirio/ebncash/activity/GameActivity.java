@@ -58,7 +58,7 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
     private ArrayList<String> trxkes;
     private User user;
     // Marks product codes whose choices were already fetched from the server
-    private Bundle temp;
+    private Bundle loadedCodes;
     /**
      * Flags tell onItemListSelected which list a choice dialog came from; they must stay distinct.
      */
@@ -111,7 +111,7 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
         etPin.setEnabled(false);
 
         user = SessionManager.getInstance().getUser();
-        temp = new Bundle();
+        loadedCodes = new Bundle();
         ppobPresenter = new PpobPresenter(this, this);
         // First load of voucher types; onConnectionChanged and a tap on the voucher field retry it
         // while voucherLoaded is false.
@@ -154,9 +154,9 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
                 etPin.setEnabled(false);
 
                 String code = codes.get(selectedProdukGame);
-                // A code seen before is read from the local store instead of the server; temp is
-                // filled in onProdukPilihanLoaded.
-                if (temp.getString(code) == null) {
+                // A code seen before is read from the local store instead of the server;
+                // loadedCodes is filled in onProdukPilihanLoaded.
+                if (loadedCodes.getString(code) == null) {
                     Log.d(code, "from srever");
                     ppobPresenter.loadDataProdukPilihanGame(user.getUsername(), code);
                 } else {
@@ -242,8 +242,8 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
     public void onProdukPilihanLoaded(List<ProdukPilihan> pilihanList, String code) {
         // The code is marked even when pilihanList is null, so later picks of this code go to the
         // local store.
-        if (temp.getString(code) == null) {
-            temp.putString(code, "loader");
+        if (loadedCodes.getString(code) == null) {
+            loadedCodes.putString(code, "loader");
         }
 
         spProdukPilihan.setEnabled(true);
@@ -267,14 +267,14 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
 
     @Override
     public void onFailed(String tag, String description) {
-        showDialogStatus(5, "Error", description);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", description);
     }
 
     @Override
     public void onShowProgress() {
         // Type 3 is the progress dialog; showDialogStatus gives it a cancel hook instead of an OK
         // button.
-        showDialogStatus(3, "Status", "Harap Tunggu");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "Status", "Harap Tunggu");
     }
 
     @Override
@@ -284,18 +284,17 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
 
     @Override
     public void onTransactionSuccess(String description) {
-        showDialogStatus(4, "Berhasil", description);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS, "Berhasil", description);
     }
 
     @Override
     public void onTransactionFailed(String description) {
-        showDialogStatus(6, "Gagal", description);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "Gagal", description);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
                 break;
@@ -317,7 +316,7 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
         if (dialogPilihan != null && dialogPilihan.isShowing()) return;
 
         dialogPilihan = new WindowDialog(this);
-        dialogPilihan.setDialogType(7);
+        dialogPilihan.setDialogType(WindowDialog.DIALOG_TYPE_LIST);
         dialogPilihan.setCancelable(true);
         dialogPilihan.setTitleDialog(title)
                 .setAnimationEnable(true)
@@ -339,7 +338,7 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
 
-        if (type != 3) {
+        if (type != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -421,7 +420,7 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
         }
 
         dialogStatus = new WindowDialog(this);
-        dialogStatus.setDialogType(2);
+        dialogStatus.setDialogType(WindowDialog.DIALOG_TYPE_CONFIRM);
 
         dialogStatus.setTitleDialog("Pembelian");
         dialogStatus.setMessageDialog(desc);
@@ -451,8 +450,8 @@ public class GameActivity extends BaseActivity implements PpobView.GameView {
 
 
     @Override
-    public void onConnectionChanged(boolean isOnline) {
-        if (!isOnline) {
+    public void onConnectionChanged(boolean isOffline) {
+        if (!isOffline) {
             // Reloads voucher types when the callback reports false, provided no "game" request is
             // running and nothing has loaded yet.
             if (!AndroidNetworking.isRequestRunning("game")) {
