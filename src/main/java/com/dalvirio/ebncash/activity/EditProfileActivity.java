@@ -127,7 +127,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
                 // From API 23 storage access is a runtime permission; the picker opens directly
                 // only when it is already granted or not needed.
                 if (Build.VERSION.SDK_INT >= 23 && !canAccessExternalStorage()) {
-                    requestPermissions(PICKER_PERMS, 1910);
+                    requestPermissions(PICKER_PERMS, REQ_PERMISSION_PICKER);
                 } else {
                     pickImage();
                 }
@@ -162,7 +162,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1910:
+            case REQ_PERMISSION_PICKER:
 
                 // Grant state is re-read for each permission instead of trusting grantResults; the
                 // picker opens only when no permission is rejected.
@@ -237,16 +237,16 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
     }
 
     // Removes the dashes and spaces inserted by the phone number formatter.
-    private String cleanString(String call) {
-        String result = call;
+    private String cleanString(String phone) {
+        String result = phone;
 
-        // The dash replace works on call and the space replace on result, so when both are present
+        // The dash replace works on phone and the space replace on result, so when both are present
         // the second step builds on the first.
-        if (call.contains("-")) {
-            result = call.replace("-", "");
+        if (phone.contains("-")) {
+            result = phone.replace("-", "");
         }
 
-        if (call.contains(" ")) {
+        if (phone.contains(" ")) {
             result = result.replace(" ", "");
         }
 
@@ -289,7 +289,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
         } else {
             // Type 9 is the token dialog: OK reads the token field and only proceeds to
             // submitKonsumen when it is non-empty, and BATAL closes without submitting.
-            showDialogStatus(9, "Masukkan Token", "Informasi konsumen akan diubah.\nLanjutkan?", new DismissListener() {
+            showDialogStatus(WindowDialog.DIALOG_TYPE_TOKEN, "Masukkan Token", "Informasi konsumen akan diubah.\nLanjutkan?", new DismissListener() {
                 @Override
                 public void onDismiss() {
                     submitKonsumen();
@@ -299,7 +299,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
     }
 
     private void submitKonsumen() {
-        showDialogStatus(3, "status", "Mengganti data profile ...", null);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "status", "Mengganti data profile ...", null);
 
         Map<String, String> param = new HashMap<>();
         param.put("id", sid);
@@ -364,8 +364,8 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnected) {
-        isOffline = isConnected;
+    public void onConnectionChanged(boolean isOffline) {
+        this.isOffline = isOffline;
     }
 
     /**
@@ -378,11 +378,11 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
 
         // The listener is called only after the OK button dismisses the dialog, not on cancel or
         // BATAL.
-        if (type != 3) {
+        if (type != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
-                    if (type == 9) {
+                    if (type == WindowDialog.DIALOG_TYPE_TOKEN) {
                         TextInputEditText kToken = dialogStatus.getView().findViewById(R.id.dialog_input_token);
                         stoken = kToken.getText().toString();
                         if (TextUtils.isEmpty(stoken)) {
@@ -404,7 +404,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
             });
         }
 
-        if (type == 9) {
+        if (type == WindowDialog.DIALOG_TYPE_TOKEN) {
             dialogStatus.setNegativeListener("BATAL", null);
         }
 
@@ -425,21 +425,21 @@ public class EditProfileActivity extends BaseActivity implements ProfileView {
                 SessionManager.getInstance().setQrUpdated(true);
                 // Only the success dialog's OK returns RESULT_OK to the caller; error dialogs
                 // leave the user on this screen to retry.
-                showDialogStatus(4, "sukses", response.getMessage(), new DismissListener() {
+                showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS, "sukses", response.getMessage(), new DismissListener() {
                     @Override
                     public void onDismiss() {
                         setResultBack();
                     }
                 });
             } else {
-                showDialogStatus(5, "Error", response.getMessage(), null);
+                showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", response.getMessage(), null);
             }
         }
 
         @Override
         public void onError(ANError anError) {
             hideDialogStatus();
-            showDialogStatus(6, "Error", "Update profil gagal", null);
+            showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "Error", "Update profil gagal", null);
         }
     };
 
