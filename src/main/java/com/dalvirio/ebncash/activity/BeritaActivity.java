@@ -137,18 +137,18 @@ public class BeritaActivity extends AppCompatActivity implements BeritaAdapter.O
     @Override
     public void onFailed(String msg) {
         // dialog type 5 is used for failures
-        showDialogStatus(5,"", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR,"", msg);
     }
 
     private void showDialogStatus(int dialogType, String title, String message){
         WindowDialog dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
         // dialog type 3 is the progress dialog, which gets no OK button
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
-                public void onClick(final WindowDialog progressDialog) {
-                    progressDialog.dismis();
+                public void onClick(final WindowDialog dialog) {
+                    dialog.dismis();
                 }
             });
             // Cancelling the dialog cancels the "load_berita" request, even though this dialog

@@ -93,7 +93,7 @@ public class DetailTrxActivity extends AppCompatActivity implements HistoryView.
     @Override
     public void onShowProgress() {
         // dialog type 3 is the progress dialog
-        showDialogStatus(3, "", "Harap Tunggu");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "", "Harap Tunggu");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DetailTrxActivity extends AppCompatActivity implements HistoryView.
     @Override
     public void onFailed(String msg) {
         // dialog type 5 is used for failures
-        showDialogStatus(5,"Gagal", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR,"Gagal", msg);
     }
 
     private void showDialogStatus(int dialogType, String title, String message){
@@ -118,11 +118,11 @@ public class DetailTrxActivity extends AppCompatActivity implements HistoryView.
         // progress dialog.
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
-                public void onClick(final WindowDialog progressDialog) {
-                    progressDialog.dismis();
+                public void onClick(final WindowDialog dialog) {
+                    dialog.dismis();
                 }
             });
             dialogStatus.setOnCancelListener(new DialogInterface.OnCancelListener() {

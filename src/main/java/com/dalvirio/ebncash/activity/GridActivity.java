@@ -112,7 +112,7 @@ public class GridActivity extends BaseActivity implements GridContract.View, Sub
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnected) {
+    public void onConnectionChanged(boolean isOffline) {
 
     }
 

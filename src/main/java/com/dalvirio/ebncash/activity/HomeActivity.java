@@ -125,7 +125,7 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
 
     @Override
     public void showProgress() {
-        showDialogStatus(3, "Logout", "Harap tunggu...");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "Logout", "Harap tunggu...");
     }
 
     @Override
@@ -147,13 +147,13 @@ public class HomeActivity extends AppCompatActivity implements LoginView, Slider
 
     @Override
     public void onLogoutFailed(int cause, String msg) {
-        showDialogStatus(5, "Gagal", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Gagal", msg);
     }
 
     private void showDialogStatus(int type, String title, String message) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        if (type != 3) {
+        if (type != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
