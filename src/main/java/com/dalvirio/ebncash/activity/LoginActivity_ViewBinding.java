@@ -16,13 +16,13 @@ import com.dalvirio.ebncash.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131231083;
+  private View ivToggleView;
 
-  private View view2131230921;
+  private View resetPasswordView;
 
-  private View view2131231108;
+  private View tvRegisterView;
 
-  private View view2131231027;
+  private View signInButtonView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -38,7 +38,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'etPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.toggle_pass, "field 'ivToggle' and method 'onTogglePass'");
     target.ivToggle = Utils.castView(view, R.id.toggle_pass, "field 'ivToggle'", ImageView.class);
-    view2131231083 = view;
+    ivToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.l_reset, "field 'resetPassword' and method 'onResetPassword'");
     target.resetPassword = Utils.castView(view, R.id.l_reset, "field 'resetPassword'", RelativeLayout.class);
-    view2131230921 = view;
+    resetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'onTextRegisterClick'");
-    view2131231108 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_in_button, "method 'onSignIn'");
-    view2131231027 = view;
+    signInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,13 +84,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.ivToggle = null;
     target.resetPassword = null;
 
-    view2131231083.setOnClickListener(null);
-    view2131231083 = null;
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
-    view2131231108.setOnClickListener(null);
-    view2131231108 = null;
-    view2131231027.setOnClickListener(null);
-    view2131231027 = null;
+    ivToggleView.setOnClickListener(null);
+    ivToggleView = null;
+    resetPasswordView.setOnClickListener(null);
+    resetPasswordView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    signInButtonView.setOnClickListener(null);
+    signInButtonView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.dalvirio.ebncash.R;
 public class PengaturanActivity_ViewBinding implements Unbinder {
   private PengaturanActivity target;
 
-  private View view2131231034;
+  private View spGantiPinSandiView;
 
-  private View view2131230770;
+  private View btnUbahView;
 
   @UiThread
   public PengaturanActivity_ViewBinding(PengaturanActivity target) {
@@ -31,7 +31,7 @@ public class PengaturanActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.sp_ganti_pin_sandi, "field 'spGantiPinSandi' and method 'onClick'");
     target.spGantiPinSandi = Utils.castView(view, R.id.sp_ganti_pin_sandi, "field 'spGantiPinSandi'", TextView.class);
-    view2131231034 = view;
+    spGantiPinSandiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class PengaturanActivity_ViewBinding implements Unbinder {
     target.tvUlangiPinSandi = Utils.findRequiredViewAsType(source, R.id.tv_ulangi_pin_sandi_baru, "field 'tvUlangiPinSandi'", TextView.class);
     target.etUlangiPinSandi = Utils.findRequiredViewAsType(source, R.id.et_ulangi_pin_sandi_baru, "field 'etUlangiPinSandi'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_ubah, "method 'onClick'");
-    view2131230770 = view;
+    btnUbahView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class PengaturanActivity_ViewBinding implements Unbinder {
     target.tvUlangiPinSandi = null;
     target.etUlangiPinSandi = null;
 
-    view2131231034.setOnClickListener(null);
-    view2131231034 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
+    spGantiPinSandiView.setOnClickListener(null);
+    spGantiPinSandiView = null;
+    btnUbahView.setOnClickListener(null);
+    btnUbahView = null;
   }
 }

@@ -26,21 +26,21 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   /**
    * Each bound view with a listener is kept here so unbind() can remove that same listener later.
    */
-  private View view2131230852;
+  private View etKodeAktivasiView;
 
-  private TextWatcher view2131230852TextWatcher;
+  private TextWatcher etKodeAktivasiTextWatcher;
 
-  private View view2131231038;
+  private View spPilihanPaketView;
 
-  private View view2131230863;
+  private View etSponsorView;
 
-  private TextWatcher view2131230863TextWatcher;
+  private TextWatcher etSponsorTextWatcher;
 
-  private View view2131231083;
+  private View toggleHidePassView;
 
-  private View view2131231084;
+  private View toggleHideUlangiPassView;
 
-  private View view2131231028;
+  private View signUpButtonView;
 
   /**
    * Uses the window's decor view as the root, so every id below must be present in the activity's
@@ -69,10 +69,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // description names both.
     view = Utils.findRequiredView(source, R.id.et_kode_aktivasi, "field 'etKodeAktivasi' and method 'afterTextChangedKode'");
     target.etKodeAktivasi = Utils.castView(view, R.id.et_kode_aktivasi, "field 'etKodeAktivasi'", EditText.class);
-    view2131230852 = view;
+    etKodeAktivasiView = view;
     // Only afterTextChanged forwards, so the activity sees the finished text after each edit,
     // including edits that empty the field.
-    view2131230852TextWatcher = new TextWatcher() {
+    etKodeAktivasiTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
@@ -86,12 +86,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.afterTextChangedKode(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230852TextWatcher);
+    ((TextView) view).addTextChangedListener(etKodeAktivasiTextWatcher);
     // Three views and the sign-up button share target.onClick, which has to tell them apart by
     // view id.
     view = Utils.findRequiredView(source, R.id.sp_pilihan_paket, "field 'spPilihanPaket' and method 'onClick'");
     target.spPilihanPaket = Utils.castView(view, R.id.sp_pilihan_paket, "field 'spPilihanPaket'", TextView.class);
-    view2131231038 = view;
+    spPilihanPaketView = view;
     // The debouncing listener drops a click that arrives right after one that was just handled, so
     // a double tap cannot run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,8 +102,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_sponsor, "field 'etSponsor' and method 'afterTextChangedSponsor'");
     target.etSponsor = Utils.castView(view, R.id.et_sponsor, "field 'etSponsor'", EditText.class);
-    view2131230863 = view;
-    view2131230863TextWatcher = new TextWatcher() {
+    etSponsorView = view;
+    etSponsorTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
@@ -117,10 +117,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.afterTextChangedSponsor(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230863TextWatcher);
+    ((TextView) view).addTextChangedListener(etSponsorTextWatcher);
     view = Utils.findRequiredView(source, R.id.toggle_pass, "field 'toggleHidePass' and method 'onClick'");
     target.toggleHidePass = Utils.castView(view, R.id.toggle_pass, "field 'toggleHidePass'", ImageView.class);
-    view2131231083 = view;
+    toggleHidePassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.toggle_ulangi_pass, "field 'toggleHideUlangiPass' and method 'onClick'");
     target.toggleHideUlangiPass = Utils.castView(view, R.id.toggle_ulangi_pass, "field 'toggleHideUlangiPass'", ImageView.class);
-    view2131231084 = view;
+    toggleHideUlangiPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // The sign-up button has no field in the activity, so this reference is the only way unbind()
     // can reach it.
     view = Utils.findRequiredView(source, R.id.sign_up_button, "method 'onClick'");
-    view2131231028 = view;
+    signUpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,19 +180,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.tvCheckSerial = null;
     target.tvCheckSponsor = null;
 
-    ((TextView) view2131230852).removeTextChangedListener(view2131230852TextWatcher);
-    view2131230852TextWatcher = null;
-    view2131230852 = null;
-    view2131231038.setOnClickListener(null);
-    view2131231038 = null;
-    ((TextView) view2131230863).removeTextChangedListener(view2131230863TextWatcher);
-    view2131230863TextWatcher = null;
-    view2131230863 = null;
-    view2131231083.setOnClickListener(null);
-    view2131231083 = null;
-    view2131231084.setOnClickListener(null);
-    view2131231084 = null;
-    view2131231028.setOnClickListener(null);
-    view2131231028 = null;
+    ((TextView) etKodeAktivasiView).removeTextChangedListener(etKodeAktivasiTextWatcher);
+    etKodeAktivasiTextWatcher = null;
+    etKodeAktivasiView = null;
+    spPilihanPaketView.setOnClickListener(null);
+    spPilihanPaketView = null;
+    ((TextView) etSponsorView).removeTextChangedListener(etSponsorTextWatcher);
+    etSponsorTextWatcher = null;
+    etSponsorView = null;
+    toggleHidePassView.setOnClickListener(null);
+    toggleHidePassView = null;
+    toggleHideUlangiPassView.setOnClickListener(null);
+    toggleHideUlangiPassView = null;
+    signUpButtonView.setOnClickListener(null);
+    signUpButtonView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.dalvirio.ebncash.R;
 public class RegisterConfirmationActivity_ViewBinding implements Unbinder {
   private RegisterConfirmationActivity target;
 
-  private View view2131230766;
+  private View btnKirimView;
 
-  private View view2131231102;
+  private View tvKirimUlangKodeView;
 
   /**
    * Takes the root from the decor view, so the ids have to be in the activity's own layout.
@@ -41,7 +41,7 @@ public class RegisterConfirmationActivity_ViewBinding implements Unbinder {
     // The send and resend buttons have no fields, so these references are kept for unbind() to
     // clear their listeners.
     view = Utils.findRequiredView(source, R.id.btn_kirim, "method 'onClick'");
-    view2131230766 = view;
+    btnKirimView = view;
     // Both buttons call the same onClick, which switches on the view id; debouncing drops a second
     // tap that comes right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class RegisterConfirmationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_kirim_ulang_kode, "method 'onClick'");
-    view2131231102 = view;
+    tvKirimUlangKodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class RegisterConfirmationActivity_ViewBinding implements Unbinder {
     target.etKode = null;
     target.tvTimer = null;
 
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131231102.setOnClickListener(null);
-    view2131231102 = null;
+    btnKirimView.setOnClickListener(null);
+    btnKirimView = null;
+    tvKirimUlangKodeView.setOnClickListener(null);
+    tvKirimUlangKodeView = null;
   }
 }

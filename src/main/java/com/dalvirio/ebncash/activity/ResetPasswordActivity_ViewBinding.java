@@ -17,7 +17,7 @@ import com.dalvirio.ebncash.R;
 public class ResetPasswordActivity_ViewBinding implements Unbinder {
   private ResetPasswordActivity target;
 
-  private View view2131230768;
+  private View btnResetView;
 
   @UiThread
   public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target) {
@@ -33,7 +33,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     target.etHp = Utils.findRequiredViewAsType(source, R.id.no_hp, "field 'etHp'", EditText.class);
     // The reset button has no field; this reference lets unbind() remove its listener.
     view = Utils.findRequiredView(source, R.id.btn_reset, "method 'onClick'");
-    view2131230768 = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     target.etUserid = null;
     target.etHp = null;
 
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
   }
 }
