@@ -60,7 +60,7 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
     private User user;
     private WindowDialog dialogStatus;
     private WindowDialog dialogPilihan;
-    private Bundle temp;
+    private Bundle loadedCodes;
     /**
      * The -1 values mean nothing is chosen yet. selectedTransaction starts at 0, so "1" is the
      * default transaction when the user never opens that picker.
@@ -105,13 +105,13 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
         etPin.setEnabled(false);
 
         user = SessionManager.getInstance().getUser();
-        temp = new Bundle();
+        loadedCodes = new Bundle();
         ppobPresenter = new PpobPresenter(this, this);
         ppobPresenter.loadDataProdukPulsa(user.getUsername());
     }
 
     @OnTextChanged(R.id.et_nomor)
-    public void onTextChanded(CharSequence text) {
+    public void onNomorChanged(CharSequence text) {
         // Only more than 10 characters unlocks the next fields, and that count includes any
         // separators the formatter added.
         boolean enabled = text.length() > 10;
@@ -145,14 +145,14 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
     }
 
     @Override
-    public void onProdukPulsaLoaded(List<ProdukJenis> prodoukJenis) {
+    public void onProdukPulsaLoaded(List<ProdukJenis> produkJenis) {
         // Entries are appended without clearing first. codes and provider stay index-aligned only
         // as long as this runs once per successful load.
-        if (prodoukJenis != null) {
+        if (produkJenis != null) {
             voucherLoaded = true;
-            for (int i = 0; i < prodoukJenis.size(); i++) {
-                codes.add(prodoukJenis.get(i).getCode());
-                provider.add(prodoukJenis.get(i).getProduk());
+            for (int i = 0; i < produkJenis.size(); i++) {
+                codes.add(produkJenis.get(i).getCode());
+                provider.add(produkJenis.get(i).getProduk());
             }
         }
     }
@@ -161,8 +161,8 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
     public void onProdukPilihanLoaded(List<ProdukPilihan> pilihans, String code) {
         // Marks the code as fetched so that a later selection of the same voucher reads from the
         // local database rather than the server.
-        if (temp.getString(code) == null) {
-            temp.putString(code, "loaded");
+        if (loadedCodes.getString(code) == null) {
+            loadedCodes.putString(code, "loaded");
         }
         spProdukPilihan.setEnabled(true);
         // Clears the old product text so that validation in showDialogKonfirmasi demands a fresh
@@ -254,11 +254,11 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
 
                 String code = codes.get(selectedProdukPulsa);
 
-                // codes already fetched once are marked in temp and read from the local db
-                if (temp.getString(code) == null) {
+                // codes already fetched once are marked in loadedCodes and read from the local db
+                if (loadedCodes.getString(code) == null) {
                     Log.d(code, "from server");
                     // The first fetch for a code goes to the server. onProdukPilihanLoaded then
-                    // marks it in temp, and later picks use the database.
+                    // marks it in loadedCodes, and later picks use the database.
                     ppobPresenter.loadDataProdukPilihanPulsa(user.getUsername(), code);
                 } else {
                     Log.d(code, "from local");
@@ -280,7 +280,7 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
 
                 etPin.setText("");
                 etPin.setError(null);
-                // The PIN stays disabled until onTextChanded sees a long enough number.
+                // The PIN stays disabled until onNomorChanged sees a long enough number.
                 etPin.setEnabled(false);
                 break;
             case FLAG_OPTION_TRANSAKSI:
@@ -296,7 +296,7 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
         // stacking pickers.
         if (dialogPilihan == null || !dialogPilihan.isShowing()) {
             dialogPilihan = new WindowDialog(this);
-            dialogPilihan.setDialogType(7);
+            dialogPilihan.setDialogType(WindowDialog.DIALOG_TYPE_LIST);
             dialogPilihan.setCancelable(true);
             dialogPilihan.setTitleDialog(title)
                     .setAnimationEnable(true)
@@ -381,7 +381,7 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
             if (hp.contains(" "))
                 hp = hp.replace(" ", "");
             dialogStatus = new WindowDialog(this);
-            dialogStatus.setDialogType(2);
+            dialogStatus.setDialogType(WindowDialog.DIALOG_TYPE_CONFIRM);
             dialogStatus.setTitleDialog("Pembelian");
             dialogStatus.setMessageDialog(message);
             dialogStatus.setAnimationEnable(true);

@@ -69,7 +69,7 @@ public class PulsaActivity_ViewBinding implements Unbinder {
         target.onBeliPulsa(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_nomor, "field 'etNomor' and method 'onTextChanded'");
+    view = Utils.findRequiredView(source, R.id.et_nomor, "field 'etNomor' and method 'onNomorChanged'");
     target.etNomor = Utils.castView(view, R.id.et_nomor, "field 'etNomor'", EditText.class);
     etNomorView = view;
     // Only onTextChanged is forwarded, and it is forwarded on every edit, including the
@@ -77,7 +77,7 @@ public class PulsaActivity_ViewBinding implements Unbinder {
     etNomorTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChanded(p0);
+        target.onNomorChanged(p0);
       }
 
       @Override
