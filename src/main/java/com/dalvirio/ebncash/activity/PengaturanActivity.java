@@ -75,7 +75,7 @@ public class PengaturanActivity extends AppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ubah:
-                confimationPinPassword();
+                confirmPinPassword();
                 break;
             case R.id.sp_ganti_pin_sandi:
                 showDialogPilihan("", pilihan, selectedPilihan);
@@ -144,14 +144,14 @@ public class PengaturanActivity extends AppCompatActivity {
     protected void showDialogPilihan(String title, List<String> list, int selected) {
         if (dialogPilihan != null && dialogPilihan.isShowing()) return;
         dialogPilihan = new WindowDialog(this);
-        dialogPilihan.setDialogType(7);
+        dialogPilihan.setDialogType(WindowDialog.DIALOG_TYPE_LIST);
         dialogPilihan.setCancelable(true);
         dialogPilihan.setTitleDialog(title)
                 .setAnimationEnable(true)
                 .setList(list, new WindowDialog.OnListItemClick() {
                     @Override
-                    public void onItemClicked(View v, int w) {
-                        onItemListSelected(w);
+                    public void onItemClicked(View v, int position) {
+                        onItemListSelected(position);
                     }
                 })
                 .setSelectedItemList(selected)
@@ -160,7 +160,7 @@ public class PengaturanActivity extends AppCompatActivity {
     }
 
 
-    private void confimationPinPassword() {
+    private void confirmPinPassword() {
         String pinSandiLama = etPinSandiLama.getText().toString().trim();
         String pinSandiBaru = etPinSandiBaru.getText().toString().trim();
         String ulangiPinSandiBaru = etUlangiPinSandi.getText().toString().trim();
@@ -189,14 +189,14 @@ public class PengaturanActivity extends AppCompatActivity {
     }
 
     ///network changePin
-    private void changePin(final String pinSandiLama, final String pinSandiBaru, final String ulangiPinSandiBru) {
+    private void changePin(final String pinSandiLama, final String pinSandiBaru, final String ulangiPinSandiBaru) {
         showDialogStatus("changePIN", 3, "", "Harap Tunggu");
         AndroidNetworking.post(EndPoint.SETING)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("aksi", "2")
                 .addBodyParameter("token", pinSandiLama)
                 .addBodyParameter("tokenbaru1", pinSandiBaru)
-                .addBodyParameter("tokenbaru2", ulangiPinSandiBru)
+                .addBodyParameter("tokenbaru2", ulangiPinSandiBaru)
                 .setTag("changePIN")
                 .setPriority(Priority.LOW)
                 .build()
