@@ -172,8 +172,8 @@ public class LoginActivity extends AppCompatActivity
         if(dialogStatus.isShowing()) dialogStatus.dismis();
     }
 
-    private void toggleHide(int x) {
-        ivToggle.setImageResource(x);
+    private void toggleHide(int iconRes) {
+        ivToggle.setImageResource(iconRes);
     }
 
     private void checkLogin() {

@@ -251,7 +251,7 @@ public class ProfilActivity extends BaseActivity implements ProfileView, View.On
         // Empty values show as "0" through getText before they are formatted.
         profilHp.setText(" : " + PhoneUtil.getFormatedPhone(getText(user.getHp())));
         profilWa.setText(" : " + PhoneUtil.getFormatedPhone(getText(user.getWa())));
-        profilBank.setText(" : " + getText(getText(user.getBank())));
+        profilBank.setText(" : " + getText(user.getBank()));
         profilNoRek.setText(" : " + getText(user.getNorek()));
         // getText turns an empty balance into "0", so the parse in getFormattedIDR gets at least
         // one digit.

@@ -293,17 +293,17 @@ public class RegisterActivity extends AppCompatActivity {
                 .setMessageDialog(pesan)
                 .show();
     }
-    protected void showDialogPilihan(String judul, List<String> getList, int position) {
+    protected void showDialogPilihan(String judul, List<String> list, int position) {
         if (dialogPilihan != null && dialogPilihan.isShowing()) {
             return;
         }
         dialogPilihan = new WindowDialog(this);
-        dialogPilihan.setDialogType(7);
+        dialogPilihan.setDialogType(WindowDialog.DIALOG_TYPE_LIST);
         dialogPilihan.setCancelable(true);
 
         dialogPilihan.setTitleDialog(judul)
                 .setAnimationEnable(true)
-                .setList(getList, new WindowDialog.OnListItemClick() {
+                .setList(list, new WindowDialog.OnListItemClick() {
                     @Override
                     public void onItemClicked(View view, int position) {
                         onItemListSelected(position);
