@@ -88,17 +88,17 @@ public class ResetPasswordActivity extends AppCompatActivity {
      * Strips dashes and spaces, e.g. "0812-3456 789" becomes "0812345678 9" minus the space,
      * "08123456789".
      */
-    private String cleanString(String stringArg) {
-        String returnString = stringArg;
-        if (stringArg.contains("-")) {
-            returnString = stringArg.replace("-", "");
+    private String cleanString(String phone) {
+        String result = phone;
+        if (phone.contains("-")) {
+            result = phone.replace("-", "");
         }
         // This checks the original string but replaces in the string that already has its dashes
         // removed, which still gives the same result.
-        if (stringArg.contains(" ")) {
-            returnString = returnString.replace(" ", "");
+        if (phone.contains(" ")) {
+            result = result.replace(" ", "");
         }
-        return returnString;
+        return result;
     }
 
     private void validate() {
