@@ -261,8 +261,8 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnected) {
-        if (!isConnected) {
+    public void onConnectionChanged(boolean isOffline) {
+        if (!isOffline) {
             // Reloads the products only if none are loaded yet and no request tagged "tagihan" is
             // running.
             if (!AndroidNetworking.isRequestRunning("tagihan") && !jenisLoaded) {

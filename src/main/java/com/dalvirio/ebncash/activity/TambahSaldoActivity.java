@@ -323,8 +323,8 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
 
 
     @Override
-    public void onConnectionChanged(boolean isConnected) {
-        if (!isConnected) {
+    public void onConnectionChanged(boolean isOffline) {
+        if (!isOffline) {
             if (!AndroidNetworking.isRequestRunning("saldo") && !bankLoaded) {
                 saldoPresenter.loadBank(user.getUsername());
             }

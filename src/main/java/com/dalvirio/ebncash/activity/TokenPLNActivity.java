@@ -383,10 +383,10 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnect) {
+    public void onConnectionChanged(boolean isOffline) {
         // This reloads the list only if it never arrived and no request tagged "pln" is running.
-        // That avoids duplicate loads. The check runs when isConnect is false.
-        if(!isConnect && !AndroidNetworking.isRequestRunning("pln") && !voucherLoaded)
+        // That avoids duplicate loads. The check runs when isOffline is false.
+        if(!isOffline && !AndroidNetworking.isRequestRunning("pln") && !voucherLoaded)
             ppobPresenter.loadDataProdukPilihanPLN(user.getUsername());
     }
 

@@ -61,9 +61,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnConnec
             String statusString = NetworkUtil.getConnectivityStatusString(context);
             // The flag is true when there is no internet, so onConnectionChanged receives
             // "offline", not "online".
-            boolean statusInternet = statusString.equals(NetworkUtil.CONN_NO_INTERNET);
+            boolean isOffline = statusString.equals(NetworkUtil.CONN_NO_INTERNET);
             if(callback != null) {
-                callback.onConnectionChanged(statusInternet);
+                callback.onConnectionChanged(isOffline);
             }
         }
     }
