@@ -50,8 +50,8 @@ public class TokenPLNActivity_ViewBinding implements Unbinder {
     // tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBeliPln(p0);
+      public void doClick(View clicked) {
+        target.onBeliPln(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sp_transaksi_ke, "field 'spTransaksiKe' and method 'onBeliPln'");
@@ -59,8 +59,8 @@ public class TokenPLNActivity_ViewBinding implements Unbinder {
     spTransaksiKeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBeliPln(p0);
+      public void doClick(View clicked) {
+        target.onBeliPln(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.et_id_pln, "field 'etIdPln' and method 'onTextChangedIdPnl'");
@@ -69,8 +69,8 @@ public class TokenPLNActivity_ViewBinding implements Unbinder {
     // Only onTextChanged is forwarded. The activity's gating logic needs just the current text.
     etIdPlnTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChangedIdPnl(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChangedIdPnl(s);
       }
 
       @Override
@@ -87,8 +87,8 @@ public class TokenPLNActivity_ViewBinding implements Unbinder {
     etNomorView = view;
     etNomorTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChangedNomor(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChangedNomor(s);
       }
 
       @Override
@@ -107,8 +107,8 @@ public class TokenPLNActivity_ViewBinding implements Unbinder {
     btnBeliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBeliPln(p0);
+      public void doClick(View clicked) {
+        target.onBeliPln(clicked);
       }
     });
   }
