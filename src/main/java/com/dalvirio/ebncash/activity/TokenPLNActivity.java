@@ -119,7 +119,7 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
     }
 
     @OnTextChanged(R.id.et_id_pln)
-    public void onTextChangedIdPnl(CharSequence text){
+    public void onTextChangedIdPln(CharSequence text){
         // The phone field unlocks only once more than 10 characters are entered, so a 10-character
         // ID keeps it disabled.
         if (text.length()>10){

@@ -63,14 +63,14 @@ public class TokenPLNActivity_ViewBinding implements Unbinder {
         target.onBeliPln(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_id_pln, "field 'etIdPln' and method 'onTextChangedIdPnl'");
+    view = Utils.findRequiredView(source, R.id.et_id_pln, "field 'etIdPln' and method 'onTextChangedIdPln'");
     target.etIdPln = Utils.castView(view, R.id.et_id_pln, "field 'etIdPln'", EditText.class);
     etIdPlnView = view;
     // Only onTextChanged is forwarded. The activity's gating logic needs just the current text.
     etIdPlnTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChangedIdPnl(s);
+        target.onTextChangedIdPln(s);
       }
 
       @Override
