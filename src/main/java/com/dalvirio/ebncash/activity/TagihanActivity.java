@@ -66,7 +66,7 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
     private User user;
     private PpobPresenter ppobPresenter;
 
-    private String code, token, hoKontrak, hp;
+    private String code, token, noKontrak, hp;
 
     /**
      * Set once the product list has arrived, so a later connection change does not reload it.
@@ -134,20 +134,20 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
             etPin.requestFocus();
         } else {
             code = codes.get(selectedProduk - 1);
-            hoKontrak = etNoKontrak.getText().toString().trim();
+            noKontrak = etNoKontrak.getText().toString().trim();
             token = etPin.getText().toString().trim();
             hp = etNo.getText().toString().trim().replace("-", "").replace(" ", "");
 
             WindowDialog dialogKonfirmasi = new WindowDialog(this);
             dialogKonfirmasi.setDialogType(2)
                     .setTitleDialog("Pembayaran")
-                    .setMessageDialog(produks.get(selectedProduk) + "\nNo. Kontrak : " + hoKontrak + "\nHP : " + hp)
+                    .setMessageDialog(produks.get(selectedProduk) + "\nNo. Kontrak : " + noKontrak + "\nHP : " + hp)
                     .setAnimationEnable(true)
                     .setPositiveListener("BAYAR", new WindowDialog.OnPositiveListener() {
                         @Override
                         public void onClick(WindowDialog dialog) {
                             dialog.dismis();
-                            ppobPresenter.bayarTagihan(user.getUsername(), token, code, hoKontrak, hp);
+                            ppobPresenter.bayarTagihan(user.getUsername(), token, code, noKontrak, hp);
                         }
                     })
                     .show();
@@ -170,7 +170,7 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
     }
 
     @Override
-    public void onFailed(String title, String msg) {
+    public void onFailed(String tag, String msg) {
         showDialogStatus(5, "Error", msg);
     }
 
@@ -180,8 +180,8 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
     }
 
     @Override
-    public void onTransactionFailed(String title) {
-        showDialogStatus(6, "Gagal", title);
+    public void onTransactionFailed(String msg) {
+        showDialogStatus(6, "Gagal", msg);
     }
 
     @Override

@@ -209,8 +209,8 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
     }
 
     @Override
-    public void onFailed(String message, String cause) {
-        showDialogStatus(5,"Error",cause);
+    public void onFailed(String tag, String message) {
+        showDialogStatus(5,"Error",message);
     }
 
     @Override
@@ -224,13 +224,13 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
     }
 
     @Override
-    public void onTransactionSuccess(String cause) {
-        showDialogStatus(4,"Berhasil",cause);
+    public void onTransactionSuccess(String response) {
+        showDialogStatus(4,"Berhasil",response);
     }
 
     @Override
-    public void onTransactionFailed(String cause) {
-        showDialogStatus(6,"Gagal",cause);
+    public void onTransactionFailed(String message) {
+        showDialogStatus(6,"Gagal",message);
     }
 
     private void initToolbar() {
@@ -378,7 +378,7 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
     }
 
     @Override
-    public void onCanceled(String cause) {
+    public void onCanceled(String tag) {
         showToast("Dibatalkan");
     }
 
