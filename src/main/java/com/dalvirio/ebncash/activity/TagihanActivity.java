@@ -122,7 +122,7 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
      */
     private void showDialogKonfirmasi() {
         if (selectedProduk == 0) {
-            showDialogStatus(5, "Error", "Jenis pembayaran belum dipilih");
+            showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", "Jenis pembayaran belum dipilih");
         } else if (TextUtils.isEmpty(etNoKontrak.getText().toString().trim())) {
             etNoKontrak.setError("Harus diisi !");
             etNoKontrak.requestFocus();
@@ -139,7 +139,7 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
             hp = etNo.getText().toString().trim().replace("-", "").replace(" ", "");
 
             WindowDialog dialogKonfirmasi = new WindowDialog(this);
-            dialogKonfirmasi.setDialogType(2)
+            dialogKonfirmasi.setDialogType(WindowDialog.DIALOG_TYPE_CONFIRM)
                     .setTitleDialog("Pembayaran")
                     .setMessageDialog(produks.get(selectedProduk) + "\nNo. Kontrak : " + noKontrak + "\nHP : " + hp)
                     .setAnimationEnable(true)
@@ -171,22 +171,22 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
 
     @Override
     public void onFailed(String tag, String msg) {
-        showDialogStatus(5, "Error", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", msg);
     }
 
     @Override
     public void onTransactionSuccess(String msg) {
-        showDialogStatus(4, "Berhasil", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS, "Berhasil", msg);
     }
 
     @Override
     public void onTransactionFailed(String msg) {
-        showDialogStatus(6, "Gagal", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "Gagal", msg);
     }
 
     @Override
     public void onShowProgress() {
-        showDialogStatus(3, "", "Harap Tunggu...");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "", "Harap Tunggu...");
     }
 
     @Override
@@ -227,7 +227,7 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
 
         dialogStatus.setCancelable(true);
         // type 3 is the progress dialog
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {

@@ -140,7 +140,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
 
     @Override
     public void onShowProgress() {
-        showDialogStatus(3, "", "Harap Tunggu");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "", "Harap Tunggu");
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
 
     @Override
     public void onFailed(String msg) {
-        showDialogStatus(5, "Error", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", msg);
     }
 
     @Override
@@ -191,13 +191,13 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
 
     @Override
     public void onRequestSuccess(String msg) {
-        showDialogStatus(2, "SUKSES", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_CONFIRM, "SUKSES", msg);
         AppPreferences.saveHistoryDeposit(this, msg);
     }
 
     @Override
     public void onRequestFailed(String msg) {
-        showDialogStatus(5, "", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "", msg);
     }
 
     private void initToolbar() {
@@ -216,7 +216,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
 
         dialogPilihan = new WindowDialog(this);
 
-        dialogPilihan.setDialogType(7);
+        dialogPilihan.setDialogType(WindowDialog.DIALOG_TYPE_LIST);
         dialogPilihan.setCancelable(true);
 
         dialogPilihan.setTitleDialog(title)
@@ -237,7 +237,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
         // type 3 is the progress dialog; cancelling it cancels the running request
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -305,7 +305,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
                     + "\nBank : " + bank;
 
             dialogStatus = new WindowDialog(this);
-            dialogStatus.setDialogType(2);
+            dialogStatus.setDialogType(WindowDialog.DIALOG_TYPE_CONFIRM);
             dialogStatus.setMessageDialog(msg);
             dialogStatus.setAnimationEnable(true);
             dialogStatus.setPositiveListener("REQUEST", new WindowDialog.OnPositiveListener() {

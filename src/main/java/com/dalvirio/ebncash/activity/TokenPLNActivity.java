@@ -210,12 +210,12 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
 
     @Override
     public void onFailed(String tag, String message) {
-        showDialogStatus(5,"Error",message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR,"Error",message);
     }
 
     @Override
     public void onShowProgress() {
-        showDialogStatus(3,"","Harap Tunggu...");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING,"","Harap Tunggu...");
     }
 
     @Override
@@ -225,12 +225,12 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
 
     @Override
     public void onTransactionSuccess(String response) {
-        showDialogStatus(4,"Berhasil",response);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS,"Berhasil",response);
     }
 
     @Override
     public void onTransactionFailed(String message) {
-        showDialogStatus(6,"Gagal",message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE,"Gagal",message);
     }
 
     private void initToolbar() {
@@ -247,7 +247,7 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
         if(dialogPilihan != null && dialogPilihan.isShowing())
             return;
         dialogPilihan = new WindowDialog(this);
-        dialogPilihan.setDialogType(7);
+        dialogPilihan.setDialogType(WindowDialog.DIALOG_TYPE_LIST);
         dialogPilihan.setCancelable(true);
         dialogPilihan.setTitleDialog(title)
                 .setAnimationEnable(true)
@@ -268,7 +268,7 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
         // type 3 is the progress dialog: cancelling it aborts the running request
-        if(type != 3){
+        if(type != WindowDialog.DIALOG_TYPE_LOADING){
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -352,7 +352,7 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
                         // This reuses dialogStatus. A later hideDialogStatus can therefore dismiss
                         // this confirmation dialog.
                         dialogStatus = new WindowDialog(this);
-                        dialogStatus.setDialogType(2);
+                        dialogStatus.setDialogType(WindowDialog.DIALOG_TYPE_CONFIRM);
                         dialogStatus.setTitleDialog("Pembelian");
                         dialogStatus.setMessageDialog(pesan);
                         dialogStatus.setAnimationEnable(true);

@@ -71,7 +71,7 @@ public class TransferSaldoActivity extends AppCompatActivity implements SaldoVie
             etPin.requestFocus();
         } else {
             dialogStatus = new WindowDialog(this);
-            dialogStatus.setDialogType(2)
+            dialogStatus.setDialogType(WindowDialog.DIALOG_TYPE_CONFIRM)
                     .setTitleDialog("Transfer Saldo")
                     .setMessageDialog("Pastikan data yang dimasukan sudah benar semua\n\nTujuan : " + tujuan + "\nNominal : " + nominal)
                     .setAnimationEnable(true)
@@ -89,7 +89,7 @@ public class TransferSaldoActivity extends AppCompatActivity implements SaldoVie
     private void showDialogStatus(int dialogType, String title, String message) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -106,7 +106,7 @@ public class TransferSaldoActivity extends AppCompatActivity implements SaldoVie
 
     @Override
     public void onShowProgress() {
-        showDialogStatus(3, "", "Harap Tunggu");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "", "Harap Tunggu");
     }
 
     @Override
@@ -116,17 +116,17 @@ public class TransferSaldoActivity extends AppCompatActivity implements SaldoVie
 
     @Override
     public void onRequestSuccess(String message) {
-        showDialogStatus(4, "SUKSES", message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS, "SUKSES", message);
     }
 
     @Override
     public void onRequestFailed(String message) {
-        showDialogStatus(6, "Gagal", message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "Gagal", message);
     }
 
     @Override
     public void onFailed(String message) {
-        showDialogStatus(5, "Error", message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", message);
     }
 
     /**
