@@ -24,7 +24,7 @@ public class ScanQrActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_scanner);
 
-        tvResult = (TextView)findViewById(R.id.qr_result);
+        tvResult = findViewById(R.id.qr_result);
 
         View btnScan = findViewById(R.id.btn_scan);
 
