@@ -84,8 +84,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnConnec
     protected boolean canAccessExternalStorage() {
         boolean can = true;
         // Every permission in PICKER_PERMS must be held; one missing one makes the result false.
-        for(String PERM : PICKER_PERMS){
-            can = can && hasPermission(PERM);
+        for(String perm : PICKER_PERMS){
+            can = can && hasPermission(perm);
         }
 
         return can;
