@@ -57,7 +57,7 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
     EditText etberita;
 
     @BindView(R.id.cv_tagihan_deposit)
-    CardView cvTaagihanDeposit;
+    CardView cvTagihanDeposit;
 
     @BindView(R.id.tagihan_deposit)
     TextView textTagihanDeposit;
@@ -180,12 +180,12 @@ public class TambahSaldoActivity extends BaseActivity implements SaldoView {
             showToast("Anda masih punya tagihan yang harus dibayar !");
             // The card is filled only the first time it is shown, so later calls do not reset its
             // text.
-            if (cvTaagihanDeposit.getVisibility() == View.GONE) {
-                cvTaagihanDeposit.setVisibility(View.VISIBLE);
+            if (cvTagihanDeposit.getVisibility() == View.GONE) {
+                cvTagihanDeposit.setVisibility(View.VISIBLE);
                 textTagihanDeposit.setText(AppPreferences.getHistoryDeposit(this));
             }
         } else {
-            cvTaagihanDeposit.setVisibility(View.GONE);
+            cvTagihanDeposit.setVisibility(View.GONE);
         }
     }
 

@@ -60,7 +60,7 @@ public class TambahSaldoActivity_ViewBinding implements Unbinder {
         target.onRequestClick(clicked);
       }
     });
-    target.cvTaagihanDeposit = Utils.findRequiredViewAsType(source, R.id.cv_tagihan_deposit, "field 'cvTaagihanDeposit'", CardView.class);
+    target.cvTagihanDeposit = Utils.findRequiredViewAsType(source, R.id.cv_tagihan_deposit, "field 'cvTagihanDeposit'", CardView.class);
     target.textTagihanDeposit = Utils.findRequiredViewAsType(source, R.id.tagihan_deposit, "field 'textTagihanDeposit'", TextView.class);
   }
 
@@ -77,7 +77,7 @@ public class TambahSaldoActivity_ViewBinding implements Unbinder {
     target.spPilihBank = null;
     target.etPin = null;
     target.btnRequest = null;
-    target.cvTaagihanDeposit = null;
+    target.cvTagihanDeposit = null;
     target.textTagihanDeposit = null;
 
     // Removing the listeners stops the views from calling into an activity that is gone.
