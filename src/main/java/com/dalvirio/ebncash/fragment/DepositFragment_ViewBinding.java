@@ -22,9 +22,9 @@ public class DepositFragment_ViewBinding implements Unbinder {
   /**
    * These click targets are kept so unbind can detach their listeners.
    */
-  private View view2131230963;
+  private View viewTanggalMulai;
 
-  private View view2131230964;
+  private View viewTanggalSampai;
 
   @UiThread
   public DepositFragment_ViewBinding(final DepositFragment target, View source) {
@@ -36,21 +36,21 @@ public class DepositFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.pilih_tanggal_mulai, "field 'tanggalMulai' and method 'onTanggalClick'");
     target.tanggalMulai = Utils.castView(view, R.id.pilih_tanggal_mulai, "field 'tanggalMulai'", TextView.class);
-    view2131230963 = view;
+    viewTanggalMulai = view;
     // The debouncing listener drops a rapid second tap, so a double tap does not open two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onTanggalClick(p0);
+      public void doClick(View clicked) {
+        target.onTanggalClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.pilih_tanggal_sampai, "field 'tanggalSampai' and method 'onTanggalClick'");
     target.tanggalSampai = Utils.castView(view, R.id.pilih_tanggal_sampai, "field 'tanggalSampai'", TextView.class);
-    view2131230964 = view;
+    viewTanggalSampai = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onTanggalClick(p0);
+      public void doClick(View clicked) {
+        target.onTanggalClick(clicked);
       }
     });
   }
@@ -70,9 +70,9 @@ public class DepositFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops a later click from reaching a fragment whose fields are
     // already null.
-    view2131230963.setOnClickListener(null);
-    view2131230963 = null;
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
+    viewTanggalMulai.setOnClickListener(null);
+    viewTanggalMulai = null;
+    viewTanggalSampai.setOnClickListener(null);
+    viewTanggalSampai = null;
   }
 }

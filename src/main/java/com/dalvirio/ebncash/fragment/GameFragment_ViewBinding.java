@@ -22,9 +22,9 @@ public class GameFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the click listeners.
    */
-  private View view2131230963;
+  private View viewTanggalMulai;
 
-  private View view2131230964;
+  private View viewTanggalSampai;
 
   @UiThread
   public GameFragment_ViewBinding(final GameFragment target, View source) {
@@ -36,21 +36,21 @@ public class GameFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.pilih_tanggal_mulai, "field 'tanggalMulai' and method 'onTanggalClick'");
     target.tanggalMulai = Utils.castView(view, R.id.pilih_tanggal_mulai, "field 'tanggalMulai'", TextView.class);
-    view2131230963 = view;
+    viewTanggalMulai = view;
     // Debouncing ignores a quick repeat tap, so a double tap cannot open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onTanggalClick(p0);
+      public void doClick(View clicked) {
+        target.onTanggalClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.pilih_tanggal_sampai, "field 'tanggalSampai' and method 'onTanggalClick'");
     target.tanggalSampai = Utils.castView(view, R.id.pilih_tanggal_sampai, "field 'tanggalSampai'", TextView.class);
-    view2131230964 = view;
+    viewTanggalSampai = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onTanggalClick(p0);
+      public void doClick(View clicked) {
+        target.onTanggalClick(clicked);
       }
     });
   }
@@ -70,9 +70,9 @@ public class GameFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners keeps clicks from reaching the fragment after its view fields are
     // nulled.
-    view2131230963.setOnClickListener(null);
-    view2131230963 = null;
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
+    viewTanggalMulai.setOnClickListener(null);
+    viewTanggalMulai = null;
+    viewTanggalSampai.setOnClickListener(null);
+    viewTanggalSampai = null;
   }
 }
