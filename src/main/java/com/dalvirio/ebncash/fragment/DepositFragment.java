@@ -46,7 +46,7 @@ public class DepositFragment extends Fragment implements HistoryView.historyDepo
     @BindView(R.id.progressbar) ProgressBar progressBar;
     @BindView(R.id.pilih_tanggal_mulai) TextView tanggalMulai;
     @BindView(R.id.pilih_tanggal_sampai) TextView tanggalSampai;
-    @BindView(R.id.rv_history) RecyclerView rvHistoryPulsa;
+    @BindView(R.id.rv_history) RecyclerView rvHistory;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,8 +111,8 @@ public class DepositFragment extends Fragment implements HistoryView.historyDepo
     private void initRecyclerView(List<DataHistory> history) {
         final HistoryAdapter adapter = new HistoryAdapter(getActivity());
         adapter.setData(history);
-        rvHistoryPulsa.setHasFixedSize(true);
-        rvHistoryPulsa.setAdapter(adapter);
+        rvHistory.setHasFixedSize(true);
+        rvHistory.setAdapter(adapter);
         adapter.setOnViewHistory(new HistoryAdapter.OnViewHistory() {
             @Override
             public void onDetailView(String historyId) {

@@ -32,7 +32,7 @@ public class DepositFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup fails at once if the layout lacks the id or the view has the wrong type.
-    target.rvHistoryPulsa = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistoryPulsa'", RecyclerView.class);
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.pilih_tanggal_mulai, "field 'tanggalMulai' and method 'onTanggalClick'");
     target.tanggalMulai = Utils.castView(view, R.id.pilih_tanggal_mulai, "field 'tanggalMulai'", TextView.class);
@@ -63,7 +63,7 @@ public class DepositFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvHistoryPulsa = null;
+    target.rvHistory = null;
     target.progressBar = null;
     target.tanggalMulai = null;
     target.tanggalSampai = null;

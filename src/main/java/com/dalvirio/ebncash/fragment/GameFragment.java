@@ -45,7 +45,7 @@ public class GameFragment extends Fragment implements HistoryView.historyGameVie
     @BindView(R.id.progressbar) ProgressBar progressBar;
     @BindView(R.id.pilih_tanggal_mulai) TextView tanggalMulai;
     @BindView(R.id.pilih_tanggal_sampai) TextView tanggalSampai;
-    @BindView(R.id.rv_history) RecyclerView rvHistoryPulsa;
+    @BindView(R.id.rv_history) RecyclerView rvHistory;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,8 +106,8 @@ public class GameFragment extends Fragment implements HistoryView.historyGameVie
         // The adapter is rebuilt on each result, replacing the list rather than appending to it.
         final HistoryAdapter adapter = new HistoryAdapter(getActivity());
         adapter.setData(history);
-        rvHistoryPulsa.setHasFixedSize(true);
-        rvHistoryPulsa.setAdapter(adapter);
+        rvHistory.setHasFixedSize(true);
+        rvHistory.setAdapter(adapter);
         adapter.setOnViewHistory(new HistoryAdapter.OnViewHistory() {
             @Override
             public void onDetailView(String historyId) {

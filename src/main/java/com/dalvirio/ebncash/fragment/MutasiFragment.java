@@ -41,7 +41,7 @@ import java.util.Locale;
 public class MutasiFragment extends Fragment implements HistoryView.historyMutasiView {
 
     @BindView(R.id.rv_history)
-    RecyclerView rvHistoryPulsa;
+    RecyclerView rvHistory;
 
     @BindView(R.id.progressbar)
     ProgressBar progressBar;
@@ -123,8 +123,8 @@ public class MutasiFragment extends Fragment implements HistoryView.historyMutas
         // A new adapter is built for each load instead of updating the old one.
         HistoryAdapter mAdapter = new HistoryAdapter(getActivity());
         mAdapter.setData(dataList);
-        rvHistoryPulsa.setHasFixedSize(true);
-        rvHistoryPulsa.setAdapter(mAdapter);
+        rvHistory.setHasFixedSize(true);
+        rvHistory.setAdapter(mAdapter);
         mAdapter.setOnViewHistory(new HistoryAdapter.OnViewHistory() {
             @Override
             public void onDetailView(String id) {

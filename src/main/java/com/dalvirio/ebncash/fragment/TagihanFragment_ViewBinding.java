@@ -29,7 +29,7 @@ public class TagihanFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvHistoryPulsa = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistoryPulsa'", RecyclerView.class);
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     // Both date labels share onTanggalClick, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.pilih_tanggal_mulai, "field 'tanggalMulai' and method 'onTanggalClick'");
@@ -62,7 +62,7 @@ public class TagihanFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvHistoryPulsa = null;
+    target.rvHistory = null;
     target.progressBar = null;
     target.tanggalMulai = null;
     target.tanggalSampai = null;
