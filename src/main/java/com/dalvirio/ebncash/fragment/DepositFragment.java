@@ -101,8 +101,8 @@ public class DepositFragment extends Fragment implements HistoryView.historyDepo
 
     @Override
     public void onFailed(String message) {
-        // Type 5 gets an OK button that dismisses the dialog; only type 3 goes without one.
-        showDialogStatus(5, "", message);
+        // The error type gets a dismissing OK button; only the loading type goes without one.
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "", message);
     }
 
     /**
@@ -180,7 +180,7 @@ public class DepositFragment extends Fragment implements HistoryView.historyDepo
     private void showDialogStatus(int type, String title, String message) {
         WindowDialog dialog = new WindowDialog(getActivity());
         dialog.setCancelable(true);
-        if (type != 3) {
+        if (type != WindowDialog.DIALOG_TYPE_LOADING) {
             dialog.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog windowDialog) {

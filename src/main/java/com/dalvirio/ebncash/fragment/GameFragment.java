@@ -98,8 +98,8 @@ public class GameFragment extends Fragment implements HistoryView.historyGameVie
 
     @Override
     public void onFailed(String message) {
-        // Type 5 is not 3, so the error dialog gets a dismissing OK button.
-        showDialogStatus(5, "", message);
+        // The error type is not the loading type, so the dialog gets a dismissing OK button.
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "", message);
     }
 
     private void initRecyclerView(List<DataHistory> history) {
@@ -172,7 +172,7 @@ public class GameFragment extends Fragment implements HistoryView.historyGameVie
     private void showDialogStatus(int type, String title, String message) {
         WindowDialog dialog = new WindowDialog(getActivity());
         dialog.setCancelable(true);
-        if (type != 3) {
+        if (type != WindowDialog.DIALOG_TYPE_LOADING) {
             dialog.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog windowDialog) {

@@ -115,8 +115,8 @@ public class TagihanFragment extends Fragment implements HistoryView.historyTagi
 
     @Override
     public void onFailed(String message) {
-        // Dialog type 5 is not 3, so the OK button and cancel listener below are set.
-        showDialogStatus(5,"",message);
+        // The error type is not the loading type, so the OK button and cancel listener are set.
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR,"",message);
     }
 
     private void initRecyclerView(List<DataHistory> dataList) {
@@ -187,8 +187,8 @@ public class TagihanFragment extends Fragment implements HistoryView.historyTagi
     private void showDialogStatus(int type, String title,String message) {
         WindowDialog dialog = new WindowDialog(getActivity());
         dialog.setCancelable(true);
-        // Only type 3 skips the OK button and the cancel listener.
-        if (type != 3) {
+        // Only the loading type skips the OK button and the cancel listener.
+        if (type != WindowDialog.DIALOG_TYPE_LOADING) {
             dialog.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
 
                 @Override
