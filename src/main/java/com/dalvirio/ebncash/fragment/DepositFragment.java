@@ -129,10 +129,10 @@ public class DepositFragment extends Fragment implements HistoryView.historyDepo
      * True edits the start date and false edits the end date; the picker opens on that field's
      * current value.
      */
-    private void pilihTanggal(boolean search) {
+    private void pilihTanggal(boolean isFrom) {
         final Calendar dateToday = Calendar.getInstance();
         final DatePickerDialog dialog;
-        if (search) {
+        if (isFrom) {
             dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {

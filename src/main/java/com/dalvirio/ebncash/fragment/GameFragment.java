@@ -124,10 +124,10 @@ public class GameFragment extends Fragment implements HistoryView.historyGameVie
      * True picks the start date and false the end date; each picker opens on its own calendar's
      * date.
      */
-    private void pilihTanggal(boolean search) {
+    private void pilihTanggal(boolean isFrom) {
         final Calendar dateToday = Calendar.getInstance();
         final DatePickerDialog dialog;
-        if (search) {
+        if (isFrom) {
             dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
