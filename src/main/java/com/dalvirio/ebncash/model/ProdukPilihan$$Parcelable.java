@@ -72,33 +72,31 @@ public class ProdukPilihan$$Parcelable
     }
 
     public static ProdukPilihan read(Parcel parcel, IdentityCollection identitycollection) {
-        int readInt = parcel.readInt();
-        int identity = readInt;
-        Object pilihan;
+        int identity = parcel.readInt();
+        ProdukPilihan pilihan;
         // A known key means a back-reference to an object already read.
-        if (identitycollection.containsKey(readInt)) {
+        if (identitycollection.containsKey(identity)) {
             // A reserved key whose object is not finished signals a loop that cannot be resolved.
             if (identitycollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            pilihan = (ProdukPilihan) identitycollection.get(identity);
+            pilihan = identitycollection.get(identity);
         } else {
             // The slot is reserved, then filled with the bare instance, so nested references to it
             // resolve during field reads.
             int reserve = identitycollection.reserve();
-            ProdukPilihan newPilihan = new ProdukPilihan();
-            pilihan = newPilihan;
-            identitycollection.put(reserve, newPilihan);
-            ((ProdukPilihan) pilihan).setCodeJenis(parcel.readString());
-            ((ProdukPilihan) pilihan).setJual(parcel.readString());
-            ((ProdukPilihan) pilihan).setDescription(parcel.readString());
-            ((ProdukPilihan) pilihan).setId(parcel.readString());
-            ((ProdukPilihan) pilihan).setCodetrx(parcel.readString());
+            pilihan = new ProdukPilihan();
+            identitycollection.put(reserve, pilihan);
+            pilihan.setCodeJenis(parcel.readString());
+            pilihan.setJual(parcel.readString());
+            pilihan.setDescription(parcel.readString());
+            pilihan.setId(parcel.readString());
+            pilihan.setCodetrx(parcel.readString());
             // Registers the finished object under the key from the stream; field reads must follow
             // write()'s order exactly.
             identitycollection.put(identity, pilihan);
         }
-        return ((ProdukPilihan) (pilihan));
+        return pilihan;
     }
 
 }
