@@ -18,13 +18,13 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
  * ALL_COLUMN_PROPERTIES, the insert query and the bind methods must agree.
  */
 public final class ProdukJenis_Table extends ModelAdapter<ProdukJenis> {
-    public static final Property<String> id = new Property<String>((Class) ProdukJenis.class, "id");
+    public static final Property<String> id = new Property<String>(ProdukJenis.class, "id");
 
-    public static final Property<String> code = new Property<String>((Class) ProdukJenis.class, "code");
+    public static final Property<String> code = new Property<String>(ProdukJenis.class, "code");
 
-    public static final Property<String> produk = new Property<String>((Class) ProdukJenis.class, "produk");
+    public static final Property<String> produk = new Property<String>(ProdukJenis.class, "produk");
 
-    public static final Property<String> jenis = new Property<String>((Class) ProdukJenis.class, "jenis");
+    public static final Property<String> jenis = new Property<String>(ProdukJenis.class, "jenis");
 
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, code, produk, jenis};
 
