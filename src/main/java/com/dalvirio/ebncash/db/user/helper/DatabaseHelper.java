@@ -64,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Any version change drops the user table, losing the stored session, then recreates it empty.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + UserContract.TABLE_USER);
         onCreate(db);
     }
