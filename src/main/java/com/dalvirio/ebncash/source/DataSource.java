@@ -36,51 +36,50 @@ public abstract class DataSource {
     }
 
 
-    public abstract void getProfile(Context context, String token, String url, ProfileCallback callback);
+    public abstract void getProfile(Context context, String userId, String tag, ProfileCallback callback);
 
-    public abstract void updateProfile(Context context, Uri fileUri, Map<String, String> param, String token, ResponseCallback callback);
+    public abstract void updateProfile(Context context, Uri fileUri, Map<String, String> params, String tag, ResponseCallback callback);
 
-    public abstract void getSaldo(Context context, String token, String url, SaldoCallback callback);
+    public abstract void getSaldo(Context context, String userId, String tag, SaldoCallback callback);
 
-    public abstract void getProdukJenis(Context context, Map<String, String> param, String token, ProdukCallback callback);
+    public abstract void getProdukJenis(Context context, Map<String, String> params, String tag, ProdukCallback callback);
 
-    public abstract void getDataTagihan(Context context, String token, String text, DataTagihanCallback dataTagihanCallback);
+    public abstract void getDataTagihan(Context context, String userId, String tag, DataTagihanCallback dataTagihanCallback);
 
-    public abstract void bayarTagihan(Context context, Map<String, String> params, String token, ResponseCallback callback);
+    public abstract void bayarTagihan(Context context, Map<String, String> params, String tag, ResponseCallback callback);
 
-    public abstract void getSlider(Context context, String token, SliderCallback sliderCallback);
+    public abstract void getSlider(Context context, String tag, SliderCallback sliderCallback);
 
-    public abstract void getDataInternet(Context context, String token, String text, DataInternetCallback callback);
+    public abstract void getDataInternet(Context context, String userId, String tag, DataInternetCallback callback);
 
     /**
-     * The first String is the product code being chosen, the second the token; implementations
-     * pass the code back through onSuccess.
+     * code is the product code being chosen; implementations pass it back through onSuccess.
      */
-    public abstract void getDataPilihanInternet(Context context, String text, String token, String text1, DataInternetCallback callback);
+    public abstract void getDataPilihanInternet(Context context, String code, String userId, String tag, DataInternetCallback callback);
 
-    public abstract void beliInternet(Context context, Map<String, String> params, String token, ResponseCallback callback);
+    public abstract void beliInternet(Context context, Map<String, String> params, String tag, ResponseCallback callback);
 
-    public abstract void getDataPln(Context context, String token, String text, DataPlnCallback callback);
+    public abstract void getDataPln(Context context, String userId, String tag, DataPlnCallback callback);
 
-    public abstract void beliPln(Context context, Map<String, String> params, String token, ResponseCallback callback);
+    public abstract void beliPln(Context context, Map<String, String> params, String tag, ResponseCallback callback);
 
-    public abstract void getDataPulsa(Context context, String token, String text, DataPulsaCallback callback);
+    public abstract void getDataPulsa(Context context, String userId, String tag, DataPulsaCallback callback);
 
-    public abstract void getDataPilihanPulsa(Context context, String text, String token, String text1, DataPulsaCallback callback);
+    public abstract void getDataPilihanPulsa(Context context, String code, String userId, String tag, DataPulsaCallback callback);
 
-    public abstract void beliPulsa(Context context, Map<String, String> params, String token, ResponseCallback callback);
+    public abstract void beliPulsa(Context context, Map<String, String> params, String tag, ResponseCallback callback);
 
-    public abstract void getDataGame(Context context, String token, String text, DataGameCallback callback);
+    public abstract void getDataGame(Context context, String userId, String tag, DataGameCallback callback);
 
-    public abstract void getDataPilihanGame(Context context, String text, String token, String text1, DataGameCallback callback);
+    public abstract void getDataPilihanGame(Context context, String code, String userId, String tag, DataGameCallback callback);
 
-    public abstract void beliGame(Context context, Map<String, String> params, String token, ResponseCallback callback);
+    public abstract void beliGame(Context context, Map<String, String> params, String tag, ResponseCallback callback);
 
     /**
      * Implementations may ignore this; nothing in the contract requires a request to be
      * cancellable.
      */
-    public abstract void cancelRequest(String request);
+    public abstract void cancelRequest(String tag);
 
     /**
      * Package-private base, so only the public callback types below are usable outside this

@@ -55,7 +55,7 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void getProfile(Context context, String token, String url, ProfileCallback callback) {
+    public void getProfile(Context context, String userId, String tag, ProfileCallback callback) {
         UserHelper userHelper = new UserHelper(context);
         userHelper.open();
         User user = userHelper.getUser();
@@ -67,32 +67,32 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void updateProfile(Context context, Uri fileUri, Map<String, String> param, String token, ResponseCallback callback) {
+    public void updateProfile(Context context, Uri fileUri, Map<String, String> params, String tag, ResponseCallback callback) {
 
     }
 
     @Override
-    public void getSaldo(Context context, String token, String url, SaldoCallback callback) {
+    public void getSaldo(Context context, String userId, String tag, SaldoCallback callback) {
 
     }
 
     @Override
-    public void getProdukJenis(Context context, Map<String, String> param, String token, ProdukCallback callback) {
+    public void getProdukJenis(Context context, Map<String, String> params, String tag, ProdukCallback callback) {
 
     }
 
     @Override
-    public void getDataTagihan(Context context, String token, String text, DataTagihanCallback dataTagihanCallback) {
+    public void getDataTagihan(Context context, String userId, String tag, DataTagihanCallback dataTagihanCallback) {
 
     }
 
     @Override
-    public void bayarTagihan(Context context, Map<String, String> params, String token, ResponseCallback callback) {
+    public void bayarTagihan(Context context, Map<String, String> params, String tag, ResponseCallback callback) {
 
     }
 
     @Override
-    public void getSlider(Context context, String token, SliderCallback sliderCallback) {
+    public void getSlider(Context context, String tag, SliderCallback sliderCallback) {
         // Database read runs on the executor; only the result delivery is posted to the UI thread.
         threadExecutor.execute(new Runnable() {
             @Override
@@ -118,7 +118,7 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void getDataInternet(Context context, String token, String text, DataInternetCallback callback) {
+    public void getDataInternet(Context context, String userId, String tag, DataInternetCallback callback) {
         threadExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -143,7 +143,7 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void getDataPilihanInternet(Context context, final String code, String token, String text1, DataInternetCallback callback) {
+    public void getDataPilihanInternet(Context context, final String code, String userId, String tag, DataInternetCallback callback) {
         threadExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -166,22 +166,22 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void beliInternet(Context context, Map<String, String> params, String token, ResponseCallback callback) {
+    public void beliInternet(Context context, Map<String, String> params, String tag, ResponseCallback callback) {
 
     }
 
     @Override
-    public void getDataPln(Context context, String token, String text, DataPlnCallback callback) {
+    public void getDataPln(Context context, String userId, String tag, DataPlnCallback callback) {
 
     }
 
     @Override
-    public void beliPln(Context context, Map<String, String> params, String token, ResponseCallback callback) {
+    public void beliPln(Context context, Map<String, String> params, String tag, ResponseCallback callback) {
 
     }
 
     @Override
-    public void getDataPulsa(Context context, String token, String text, DataPulsaCallback callback) {
+    public void getDataPulsa(Context context, String userId, String tag, DataPulsaCallback callback) {
         threadExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -204,7 +204,7 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void getDataPilihanPulsa(Context context, final String code, String token, String text1, DataPulsaCallback callback) {
+    public void getDataPilihanPulsa(Context context, final String code, String userId, String tag, DataPulsaCallback callback) {
         threadExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -227,12 +227,12 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void beliPulsa(Context context, Map<String, String> params, String token, ResponseCallback callback) {
+    public void beliPulsa(Context context, Map<String, String> params, String tag, ResponseCallback callback) {
 
     }
 
     @Override
-    public void getDataGame(Context context, String token, String text, DataGameCallback callback) {
+    public void getDataGame(Context context, String userId, String tag, DataGameCallback callback) {
         threadExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -255,7 +255,7 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void getDataPilihanGame(Context context, final String code, String token, String text1, DataGameCallback callback) {
+    public void getDataPilihanGame(Context context, final String code, String userId, String tag, DataGameCallback callback) {
         threadExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -278,12 +278,12 @@ public class LocalDataSource extends DataSource {
     }
 
     @Override
-    public void beliGame(Context context, Map<String, String> params, String token, ResponseCallback callback) {
+    public void beliGame(Context context, Map<String, String> params, String tag, ResponseCallback callback) {
 
     }
 
     @Override
-    public void cancelRequest(String request) {
+    public void cancelRequest(String tag) {
 
     }
 
@@ -312,7 +312,7 @@ public class LocalDataSource extends DataSource {
         userHelper.open();
         long result = userHelper.updateProfile(user.getId(), user);
         // -1 marks a failed update; only a successful write replaces the session user.
-        if ((result) != -1) {
+        if (result != -1) {
             Log.i("Database", "user saved");
             SessionManager.getInstance().setUser(user);
         }

@@ -98,13 +98,13 @@ public class RemoteDataSource extends DataSource {
 
             // The part is built from the Uri path. This only reaches a real file when the Uri
             // points at local storage.
-            File fle = new File(fileUri.getPath());
+            File file = new File(fileUri.getPath());
 
             // A photo goes as a multipart upload. Both the file part and a text part are named
             // "foto", and the text part carries the file name.
             AndroidNetworking.upload(EndPoint.PROFIL)
-                    .addMultipartFile("foto", fle)
-                    .addMultipartParameter("foto", fle.getName())
+                    .addMultipartFile("foto", file)
+                    .addMultipartParameter("foto", file.getName())
                     .addQueryParameter(params)
                     .setTag(tag)
                     .setPriority(Priority.MEDIUM)
@@ -512,7 +512,7 @@ public class RemoteDataSource extends DataSource {
     }
 
     @Override
-    public void getProdukJenis(Context context, Map<String, String> params, String tag, ProdukCallback calback) {
+    public void getProdukJenis(Context context, Map<String, String> params, String tag, ProdukCallback callback) {
         // The action and user come entirely from params. The request tag also decides which array
         // key is read from the reply.
         AndroidNetworking.get(EndPoint.PPOB)
@@ -525,8 +525,8 @@ public class RemoteDataSource extends DataSource {
                     public void onResponse(JSONObject response) {
                         try {
                             // The array key comes from the request tag, so the tag passed in must
-                            // be one that getTag maps, such as "beliPulsa", "internet" or "game".
-                            JSONArray listTag = response.getJSONArray(getTag(tag));
+                            // be one that getArrayKey maps, such as "beliPulsa", "internet" or "game".
+                            JSONArray produkArray = response.getJSONArray(getArrayKey(tag));
                             // All three fields are read before success is checked; if any is
                             // missing, the JSONException is caught below and reported as a
                             // failure.
@@ -537,15 +537,15 @@ public class RemoteDataSource extends DataSource {
                                 Gson gson = new Gson();
                                 // Gson parses the raw array text straight into ProdukJenis[],
                                 // which is then copied into a mutable ArrayList for the callback.
-                                ProdukJenis[] produkJenis = gson.fromJson(listTag.toString(), ProdukJenis[].class);
+                                ProdukJenis[] produkJenis = gson.fromJson(produkArray.toString(), ProdukJenis[].class);
                                 ArrayList<ProdukJenis> produkJenisList = new ArrayList<>(Arrays.asList(produkJenis));
-                                calback.onSuccess(produkJenisList);
+                                callback.onSuccess(produkJenisList);
                             } else {
-                                calback.onFailure(message);
+                                callback.onFailure(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            calback.onFailure(e.getMessage());
+                            callback.onFailure(e.getMessage());
                         }
                     }
 
@@ -553,7 +553,7 @@ public class RemoteDataSource extends DataSource {
                     public void onError(ANError anError) {
                         // Unlike most requests here, the raw error detail is passed on even for
                         // cancellations.
-                        calback.onFailure(anError.getErrorDetail());
+                        callback.onFailure(anError.getErrorDetail());
                     }
                 });
     }
@@ -568,21 +568,21 @@ public class RemoteDataSource extends DataSource {
     }
 
     // Maps a request tag to the JSON array key holding its products.
-    private String getTag(String type) {
+    private String getArrayKey(String tag) {
         // Tags outside the three cases leave this default in place.
-        String tag = "";
+        String key = "";
 
-        switch (type) {
+        switch (tag) {
             // Pulsa products are under "produk_pulsa".
-            case "beliPulsa" : tag = "produk_pulsa";
+            case "beliPulsa" : key = "produk_pulsa";
                 break;
             // The tag "internet" maps to the internet package array "produk_paket_net".
-            case "internet" : tag = "produk_paket_net";
+            case "internet" : key = "produk_paket_net";
                 break;
-            case "game" : tag = "produk_game";
+            case "game" : key = "produk_game";
                 break;
         }
 
-        return tag;
+        return key;
     }
 }
