@@ -95,11 +95,11 @@ public class PpobPresenter {
         localDataSource = LocalDataSource.getInstance(mainUiThread, threadExecutor, database);
     }
 
-    public void loadDataProdukPulsa(String status) {
+    public void loadDataProdukPulsa(String userId) {
         tag = TAG_REQ_DATA_PULSA;
         if (NetworkUtil.isNetworkAvailable(context)) {
             pulsaView.onShowProgress();
-            remoteDataSource.getDataPulsa(context, status, tag, pulsaCallback);
+            remoteDataSource.getDataPulsa(context, userId, tag, pulsaCallback);
         } else {
             pulsaView.onFailed(tag, "Internet OFFLINE\nAnda harus terhubung ke internet untuk menggunakan layanan ini");
         }
@@ -107,20 +107,19 @@ public class PpobPresenter {
 
     /**
      * Reads saved choices from the local database, so there is no network check here, unlike the
-     * remote loaders. Note the argument order (status, kode) differs from the remote call (kode,
-     * status).
+     * remote loaders.
      */
-    public void loadDataPilihanPulsaFromDb(String kode, String status) {
+    public void loadDataPilihanPulsaFromDb(String userId, String kode) {
         tag = TAG_REQ_DATA_PLHN_PULSA;
         pulsaView.onShowProgress();
-        localDataSource.getDataPilihanPulsa(context, status, kode, tag, pulsaCallback);
+        localDataSource.getDataPilihanPulsa(context, kode, userId, tag, pulsaCallback);
     }
 
-    public void loadDataProdukPilihanPulsa(String status, String kode) {
+    public void loadDataProdukPilihanPulsa(String userId, String kode) {
         tag = TAG_REQ_DATA_PLHN_PULSA;
         if (NetworkUtil.isNetworkAvailable(context)) {
             pulsaView.onShowProgress();
-            remoteDataSource.getDataPilihanPulsa(context, kode, status, tag, pulsaCallback);
+            remoteDataSource.getDataPilihanPulsa(context, kode, userId, tag, pulsaCallback);
         } else {
             pulsaView.onFailed(tag, "Internet OFFLINE\nAnda harus terhubung ke internet untuk menggunakan layanan ini");
         }
@@ -148,27 +147,27 @@ public class PpobPresenter {
         }
     }
 
-    public void loadDataInternet(String status) {
+    public void loadDataInternet(String userId) {
         tag = TAG_REQ_DATA_INET;
         if (NetworkUtil.isNetworkAvailable(context)) {
             internetView.onShowProgress();
-            remoteDataSource.getDataInternet(context, status, tag, dataInternetCallback);
+            remoteDataSource.getDataInternet(context, userId, tag, dataInternetCallback);
         } else {
             internetView.onFailed(tag, "Internet OFFLINE\nAnda harus terhubung ke internet untuk menggunakan layanan ini");
         }
     }
 
-    public void loadDataPrdkInternetFromDb(String kode, String status) {
+    public void loadDataPrdkInternetFromDb(String userId, String kode) {
         tag = TAG_REQ_DATA_PLHN_INET;
         internetView.onShowProgress();
-        localDataSource.getDataPilihanInternet(context, status, kode, tag, dataInternetCallback);
+        localDataSource.getDataPilihanInternet(context, kode, userId, tag, dataInternetCallback);
     }
 
-    public void loadDataProdukPilihanInternet(String status, String kode) {
+    public void loadDataProdukPilihanInternet(String userId, String kode) {
         tag = TAG_REQ_DATA_PLHN_INET;
         if (NetworkUtil.isNetworkAvailable(context)) {
             internetView.onShowProgress();
-            remoteDataSource.getDataPilihanInternet(context, kode, status, tag, dataInternetCallback);
+            remoteDataSource.getDataPilihanInternet(context, kode, userId, tag, dataInternetCallback);
         } else {
             internetView.onFailed(tag, "Internet OFFLINE\nAnda harus terhubung ke internet untuk menggunakan layanan ini");
         }
@@ -192,27 +191,27 @@ public class PpobPresenter {
         }
     }
 
-    public void loadDataGame(String status) {
+    public void loadDataGame(String userId) {
         tag = TAG_REQ_DATA_GAME;
         if (NetworkUtil.isNetworkAvailable(context)) {
             gameView.onShowProgress();
-            remoteDataSource.getDataGame(context, status, tag, gameCallback);
+            remoteDataSource.getDataGame(context, userId, tag, gameCallback);
         } else {
             gameView.onFailed(tag, "Internet OFFLINE\nAnda harus terhubung ke internet untuk menggunakan layanan ini");
         }
     }
 
-    public void loadDataPilihanGameFromDb(String kode, String status) {
+    public void loadDataPilihanGameFromDb(String userId, String kode) {
         tag = TAG_REQ_DATA_PLHN_GAME;
         gameView.onShowProgress();
-        localDataSource.getDataPilihanGame(context, status, kode, tag, gameCallback);
+        localDataSource.getDataPilihanGame(context, kode, userId, tag, gameCallback);
     }
 
-    public void loadDataProdukPilihanGame(String status, String kode) {
+    public void loadDataProdukPilihanGame(String userId, String kode) {
         tag = TAG_REQ_DATA_PLHN_GAME;
         if (NetworkUtil.isNetworkAvailable(context)) {
             gameView.onShowProgress();
-            remoteDataSource.getDataPilihanGame(context, kode, status, tag, gameCallback);
+            remoteDataSource.getDataPilihanGame(context, kode, userId, tag, gameCallback);
         } else {
             gameView.onFailed(tag, "Internet OFFLINE\nAnda harus terhubung ke internet untuk menggunakan layanan ini");
         }
@@ -241,14 +240,14 @@ public class PpobPresenter {
     }
 
     /**
-     * The PLN and bill-type lists use inline callbacks with no status and are not cached locally,
+     * The PLN and bill-type lists use inline callbacks with no code and are not cached locally,
      * unlike pulsa, internet and game.
      */
-    public void loadDataProdukPilihanPLN(String status) {
+    public void loadDataProdukPilihanPLN(String userId) {
         tag = TAG_REQ_DATA_PLN;
         if (NetworkUtil.isNetworkAvailable(context)) {
             plnView.onShowProgress();
-            remoteDataSource.getDataPln(context, status, tag, new DataSource.DataPlnCallback() {
+            remoteDataSource.getDataPln(context, userId, tag, new DataSource.DataPlnCallback() {
                 @Override
                 public void onSuccess(DataPLN dataPLN) {
                     plnView.onHideProgress();
@@ -288,11 +287,11 @@ public class PpobPresenter {
         }
     }
 
-    public void loadDataJensiPembayaran(String status) {
+    public void loadDataJensiPembayaran(String userId) {
         tag = TAG_REQ_DATA_TAGIHAN;
         if (NetworkUtil.isNetworkAvailable(context)) {
             pembayaranView.onShowProgress();
-            remoteDataSource.getDataTagihan(context, status, tag, new DataSource.DataTagihanCallback() {
+            remoteDataSource.getDataTagihan(context, userId, tag, new DataSource.DataTagihanCallback() {
                 @Override
                 public void onSuccess(DataPembayaran dataPembayaran) {
                     pembayaranView.onHideProgress();
@@ -337,20 +336,20 @@ public class PpobPresenter {
         remoteDataSource.cancelRequest(tag);
     }
 
-    // A null status means the product type list was loaded, otherwise the choices for that status
+    // A null code means the product type list was loaded, otherwise the choices for that code
     private DataSource.DataPulsaCallback pulsaCallback = new DataSource.DataPulsaCallback() {
         @Override
-        public void onSuccess(DataPulsa dataPulsa, String status) {
-            if (status == null) {
+        public void onSuccess(DataPulsa dataPulsa, String kode) {
+            if (kode == null) {
                 ((LocalDataSource) localDataSource).saveDataJenisToDB("pulsa", dataPulsa.getProduk_pulsa());
                 pulsaView.onHideProgress();
                 // Caching happens before the view update, so the database already holds the list
                 // when the view reacts.
                 pulsaView.onProdukPulsaLoaded(dataPulsa.getProduk_pulsa());
             } else {
-                ((LocalDataSource) localDataSource).saveDataPilihanToDB(dataPulsa.getProduk_pilihan(), status);
+                ((LocalDataSource) localDataSource).saveDataPilihanToDB(dataPulsa.getProduk_pilihan(), kode);
                 pulsaView.onHideProgress();
-                pulsaView.onProdukPilihanLoaded(dataPulsa.getProduk_pilihan(), status);
+                pulsaView.onProdukPilihanLoaded(dataPulsa.getProduk_pilihan(), kode);
             }
         }
 
@@ -361,19 +360,19 @@ public class PpobPresenter {
         }
     };
     /**
-     * Same null-status convention as pulsaCallback, caching under type "internet".
+     * Same null-code convention as pulsaCallback, caching under type "internet".
      */
     private DataSource.DataInternetCallback dataInternetCallback = new DataSource.DataInternetCallback() {
         @Override
-        public void onSuccess(DataInternet dataInternet, String status) {
-            if (status == null) {
+        public void onSuccess(DataInternet dataInternet, String kode) {
+            if (kode == null) {
                 ((LocalDataSource) localDataSource).saveDataJenisToDB("internet", dataInternet.getProduk_paket_net());
                 internetView.onHideProgress();
                 internetView.onProdukInternetLoaded(dataInternet.getProduk_paket_net());
             } else {
-                ((LocalDataSource) localDataSource).saveDataPilihanToDB(dataInternet.getProduk_pilihan(), status);
+                ((LocalDataSource) localDataSource).saveDataPilihanToDB(dataInternet.getProduk_pilihan(), kode);
                 internetView.onHideProgress();
-                internetView.onProdukPilihanLoaded(dataInternet.getProduk_pilihan(), status);
+                internetView.onProdukPilihanLoaded(dataInternet.getProduk_pilihan(), kode);
             }
         }
 
@@ -384,19 +383,19 @@ public class PpobPresenter {
         }
     };
     /**
-     * Same null-status convention as pulsaCallback, caching under type "game".
+     * Same null-code convention as pulsaCallback, caching under type "game".
      */
     private DataSource.DataGameCallback gameCallback = new DataSource.DataGameCallback() {
         @Override
-        public void onSuccess(DataGame dataGame, String status) {
-            if (status == null) {
+        public void onSuccess(DataGame dataGame, String kode) {
+            if (kode == null) {
                 ((LocalDataSource) localDataSource).saveDataJenisToDB("game", dataGame.getProduk_game());
                 gameView.onHideProgress();
                 gameView.onProdukGameLoaded(dataGame.getProduk_game());
             } else {
-                ((LocalDataSource) localDataSource).saveDataPilihanToDB(dataGame.getProduk_pilihan(), status);
+                ((LocalDataSource) localDataSource).saveDataPilihanToDB(dataGame.getProduk_pilihan(), kode);
                 gameView.onHideProgress();
-                gameView.onProdukPilihanLoaded(dataGame.getProduk_pilihan(), status);
+                gameView.onProdukPilihanLoaded(dataGame.getProduk_pilihan(), kode);
             }
         }
 

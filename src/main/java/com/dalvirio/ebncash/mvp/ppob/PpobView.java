@@ -27,7 +27,7 @@ public interface PpobView {
         void onProdukPulsaLoaded(List<ProdukJenis> produkJenis);
 
         /**
-         * jenis carries the status the choices were loaded for, which is non-null on this path.
+         * jenis carries the code the choices were loaded for, which is non-null on this path.
          */
         void onProdukPilihanLoaded(List<ProdukPilihan> produkPilihan, String jenis);
 
@@ -71,7 +71,7 @@ public interface PpobView {
     }
 
     /**
-     * PLN choices come without a jenis argument, since its loader has no status split.
+     * PLN choices come without a jenis argument, since its loader has no code split.
      */
     interface plnView extends BaseView {
         void onShowProgress();
