@@ -124,14 +124,14 @@ public class ProfilPresenter {
     }
 
     /**
-     * NoID is passed to the remote source unchanged, together with the image uri.
+     * params is passed to the remote source unchanged, together with the image uri.
      */
-    public void updateProfile(Uri uri, Map<String, String> NoID) {
+    public void updateProfile(Uri uri, Map<String, String> params) {
         profileView.onStartUpdateProfile();
         tag = TAG_REQ_UPDATE_PROFILE;
 
         if (NetworkUtil.isNetworkAvailable(context)) {
-            remoteDataSource.updateProfile(context, uri, NoID, tag, new DataSource.ResponseCallback() {
+            remoteDataSource.updateProfile(context, uri, params, tag, new DataSource.ResponseCallback() {
                 @Override
                 public void onSuccess(String message) {
                     profileView.onSuccessUpdateProfile(message);

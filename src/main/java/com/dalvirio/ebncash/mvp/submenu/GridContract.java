@@ -19,9 +19,9 @@ public interface GridContract {
 
     interface Presenter {
         /**
-         * TAG_REQ names the request. It is also the tag used for cancelRequest.
+         * requestTag names the request. It is also the tag used for cancelRequest.
          */
-        void getObject(Map<String, String> params, String TAG_REQ);
+        void getObject(Map<String, String> params, String requestTag);
         void cancelRequest();
     }
 }

@@ -46,10 +46,10 @@ public class GridPresenter implements GridContract.Presenter {
     }
 
     @Override
-    public void getObject(Map<String, String> params, String TAG_REQ) {
+    public void getObject(Map<String, String> params, String requestTag) {
         // The tag is saved before the network check, so an offline failure still reports the tag
         // of the caller.
-        tag = TAG_REQ;
+        tag = requestTag;
         if (NetworkUtil.isNetworkAvailable(context)) {
             // onStartGetObject is sent only when a request is really started. When offline, the
             // view gets onFailure alone.
