@@ -21,9 +21,9 @@ public class Account {
         this.context = context;
     }
 
-    public void loginAccount(String userEmail, String userPassword, final LoginListener callBack) {
+    public void loginAccount(String username, String userPassword, final LoginListener callBack) {
         AndroidNetworking.post(EndPoint.LOGIN)
-                .addQueryParameter("userid", userEmail)
+                .addQueryParameter("userid", username)
                 .addBodyParameter("password", userPassword)
                 .setTag("login")
                 .setPriority(Priority.LOW)
@@ -37,7 +37,7 @@ public class Account {
                             callBack.onSuccess();
 
                             // save session di db
-                            User user = new User(ebnUser.getUser().get(0).getId(), userEmail, userPassword,
+                            User user = new User(ebnUser.getUser().get(0).getId(), username, userPassword,
                                     ebnUser.getUser().get(0).getNama(), ebnUser.getUser().get(0).getHp(),
                                     "", ebnUser.getUser().get(0).getKota(), ebnUser.getUser().get(0).getFoto(),
                                     ebnUser.getUser().get(0).getPaket(), ebnUser.getUser().get(0).getSaldo(),
