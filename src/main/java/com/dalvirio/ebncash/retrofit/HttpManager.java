@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class HttpManager {
 
-    private static HttpManager instances;
+    private static HttpManager instance;
     public static String serverApi = EndPoint.BASE_URL + "/";
     private ApiService service;
 
@@ -57,10 +57,10 @@ public class HttpManager {
     public static HttpManager getInstance() {
         // Lazy creation without synchronization; two threads calling at once can each build a
         // separate instance.
-        if (instances == null) {
-            instances = new HttpManager();
+        if (instance == null) {
+            instance = new HttpManager();
         }
-        return instances;
+        return instance;
     }
 
     public ApiService getService() {
