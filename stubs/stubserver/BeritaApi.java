@@ -8,15 +8,15 @@ import com.google.gson.JsonObject;
 
 class BeritaApi {
 
-    static void register(StubServer s) {
-        s.route("berita.php", (q, ex) -> {
-            if ("1".equals(q.get("aksi"))) {
+    static void register(StubServer server) {
+        server.route("berita.php", (query, exchange) -> {
+            if ("1".equals(query.get("aksi"))) {
                 JsonObject json = StubServer.answer(true, "Berita");
-                json.add("berita", s.table("berita").deepCopy());
+                json.add("berita", server.table("berita").deepCopy());
                 return json;
             }
-            if ("2".equals(q.get("aksi"))) {
-                JsonObject berita = s.find("berita", "id", q.get("id"));
+            if ("2".equals(query.get("aksi"))) {
+                JsonObject berita = server.find("berita", "id", query.get("id"));
                 if (berita == null) return StubServer.answer(false, "Berita tidak ditemukan");
                 berita.addProperty("hits", berita.get("hits").getAsInt() + 1);
                 return StubServer.answer(true, "Berita dilihat");

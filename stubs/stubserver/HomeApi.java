@@ -9,12 +9,12 @@ import com.google.gson.JsonObject;
 
 class HomeApi {
 
-    static void register(StubServer s) {
-        s.route("slider.php", (q, ex) -> {
+    static void register(StubServer server) {
+        server.route("slider.php", (query, exchange) -> {
             JsonArray slides = new JsonArray();
-            for (JsonElement row : s.table("sliders")) {
+            for (JsonElement row : server.table("sliders")) {
                 JsonObject slide = row.getAsJsonObject().deepCopy();
-                slide.addProperty("gambar", s.fileUrl(slide.get("gambar").getAsString()));
+                slide.addProperty("gambar", server.fileUrl(slide.get("gambar").getAsString()));
                 slides.add(slide);
             }
             JsonObject json = StubServer.answer(true, "Slider");

@@ -16,26 +16,26 @@ class ProfilApi {
 
     private static final String[] FIELDS = {"nama", "hp", "wa", "kota", "bank", "norek"};
 
-    static void register(StubServer s) {
-        s.route("profil.php", (q, ex) -> {
-            JsonObject member = s.member(q.get("userid"));
+    static void register(StubServer server) {
+        server.route("profil.php", (query, exchange) -> {
+            JsonObject member = server.member(query.get("userid"));
             if (member == null) return StubServer.answer(false, "User tidak dikenal");
-            if (!"2".equals(q.get("aksi"))) {
+            if (!"2".equals(query.get("aksi"))) {
                 JsonObject json = StubServer.answer(true, "Profil");
                 JsonArray user = new JsonArray();
-                user.add(s.publicMember(member));
+                user.add(server.publicMember(member));
                 json.add("user", user);
                 return json;
             }
-            if (!member.get("token").getAsString().equals(q.get("token"))) return StubServer.answer(false, "Token salah");
+            if (!member.get("token").getAsString().equals(query.get("token"))) return StubServer.answer(false, "Token salah");
             for (String field : FIELDS) {
-                if (q.get(field) == null || q.get(field).isEmpty()) return StubServer.answer(false, field + " wajib diisi");
+                if (query.get(field) == null || query.get(field).isEmpty()) return StubServer.answer(false, field + " wajib diisi");
             }
-            byte[] foto = uploadedFile(ex);
-            for (String field : FIELDS) member.addProperty(field, q.get(field));
+            byte[] foto = uploadedFile(exchange);
+            for (String field : FIELDS) member.addProperty(field, query.get(field));
             if (foto != null) {
                 String name = member.get("username").getAsString() + "-" + System.currentTimeMillis() + ".jpg";
-                s.files.put(name, foto);
+                server.files.put(name, foto);
                 member.addProperty("foto", name);
             }
             return StubServer.answer(true, "Profil berhasil diubah");

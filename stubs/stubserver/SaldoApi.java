@@ -18,11 +18,11 @@ class SaldoApi {
     private static final String[][] HISTORY = {
             {"1", "pulsa"}, {"3", "tagihan"}, {"5", "game"}, {"7", "deposit"}, {"9", "mutasi"}};
 
-    static void register(StubServer s) {
-        s.route("saldo.php", (q, ex) -> {
-            JsonObject member = s.member(q.get("userid"));
+    static void register(StubServer server) {
+        server.route("saldo.php", (query, exchange) -> {
+            JsonObject member = server.member(query.get("userid"));
             if (member == null) return StubServer.answer(false, "User tidak dikenal");
-            if ("2".equals(q.get("aksi"))) return transfer(s, member, q.get("tujuan"), q.get("nominal"), q.get("token"));
+            if ("2".equals(query.get("aksi"))) return transfer(server, member, query.get("tujuan"), query.get("nominal"), query.get("token"));
             JsonObject json = StubServer.answer(true, "Saldo");
             JsonArray saldo = new JsonArray();
             JsonObject row = new JsonObject();
@@ -31,10 +31,10 @@ class SaldoApi {
             json.add("saldo", saldo);
             return json;
         });
-        s.route("bank.php", (q, ex) -> {
+        server.route("bank.php", (query, exchange) -> {
             JsonObject json = StubServer.answer(true, "Bank");
             JsonArray banks = new JsonArray();
-            for (JsonElement bank : s.table("banks")) {
+            for (JsonElement bank : server.table("banks")) {
                 JsonObject row = new JsonObject();
                 row.addProperty("bank", bank.getAsJsonObject().get("bank").getAsString());
                 banks.add(row);
@@ -42,25 +42,25 @@ class SaldoApi {
             json.add("data_bank", banks);
             return json;
         });
-        s.route("deposit.php", (q, ex) -> {
-            JsonObject member = s.member(q.get("userid"));
+        server.route("deposit.php", (query, exchange) -> {
+            JsonObject member = server.member(query.get("userid"));
             if (member == null) return StubServer.answer(false, "User tidak dikenal");
-            if (!member.get("token").getAsString().equals(q.get("token"))) return StubServer.answer(false, "PIN salah");
-            long nominal = amount(q.get("nominal"));
+            if (!member.get("token").getAsString().equals(query.get("token"))) return StubServer.answer(false, "PIN salah");
+            long nominal = amount(query.get("nominal"));
             if (nominal <= 0) return StubServer.answer(false, "Nominal tidak valid");
-            JsonObject bank = s.find("banks", "bank", q.get("bank"));
+            JsonObject bank = server.find("banks", "bank", query.get("bank"));
             if (bank == null) return StubServer.answer(false, "Bank tidak dikenal");
             String message = "Silakan transfer Rp " + nominal + " ke " + bank.get("bank").getAsString() + " "
                     + bank.get("norek").getAsString() + " a.n. " + bank.get("an").getAsString()
-                    + ", berita: " + URLDecoder.decode(q.getOrDefault("berita", ""), StandardCharsets.UTF_8);
-            s.addHistory("deposit", member, "Deposit Rp " + nominal, nominal, bank.get("bank").getAsString(), message)
+                    + ", berita: " + URLDecoder.decode(query.getOrDefault("berita", ""), StandardCharsets.UTF_8);
+            server.addHistory("deposit", member, "Deposit Rp " + nominal, nominal, bank.get("bank").getAsString(), message)
                     .addProperty("status", "waiting");
             return StubServer.answer(true, message);
         });
-        s.route("history.php", (q, ex) -> {
-            if ("2".equals(q.get("aksi"))) {
-                JsonObject row = s.find("history", "id", q.get("id"));
-                if (row == null || !row.get("userid").getAsString().equals(q.get("userid"))) {
+        server.route("history.php", (query, exchange) -> {
+            if ("2".equals(query.get("aksi"))) {
+                JsonObject row = server.find("history", "id", query.get("id"));
+                if (row == null || !row.get("userid").getAsString().equals(query.get("userid"))) {
                     return StubServer.answer(false, "Transaksi tidak ditemukan");
                 }
                 JsonObject json = StubServer.answer(true, "Detail transaksi");
@@ -70,16 +70,16 @@ class SaldoApi {
                 return json;
             }
             String jenis = null;
-            for (String[] action : HISTORY) if (action[0].equals(q.get("aksi"))) jenis = action[1];
+            for (String[] action : HISTORY) if (action[0].equals(query.get("aksi"))) jenis = action[1];
             if (jenis == null) return StubServer.answer(false, "Aksi tidak dikenal");
-            String from = day(q.get("dtfrom"));
-            String to = day(q.get("dtto"));
+            String from = day(query.get("dtfrom"));
+            String to = day(query.get("dtto"));
             JsonArray rows = new JsonArray();
-            JsonArray all = s.table("history");
+            JsonArray all = server.table("history");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject row = all.get(i).getAsJsonObject();
                 String tanggal = row.get("tanggal").getAsString().substring(0, 10);
-                if (row.get("jenis").getAsString().equals(jenis) && row.get("userid").getAsString().equals(q.get("userid"))
+                if (row.get("jenis").getAsString().equals(jenis) && row.get("userid").getAsString().equals(query.get("userid"))
                         && tanggal.compareTo(from) >= 0 && tanggal.compareTo(to) <= 0) {
                     rows.add(row);
                 }
@@ -90,17 +90,17 @@ class SaldoApi {
         });
     }
 
-    private static JsonObject transfer(StubServer s, JsonObject member, String tujuan, String nominal, String token) {
+    private static JsonObject transfer(StubServer server, JsonObject member, String tujuan, String nominal, String token) {
         if (!member.get("token").getAsString().equals(token)) return StubServer.answer(false, "PIN salah");
-        JsonObject receiver = s.member(tujuan);
+        JsonObject receiver = server.member(tujuan);
         if (receiver == null || receiver == member) return StubServer.answer(false, "User tujuan tidak dikenal");
         long amount = amount(nominal);
         if (amount <= 0) return StubServer.answer(false, "Nominal tidak valid");
-        if (!s.debit(member, amount)) return StubServer.answer(false, "Saldo tidak mencukupi");
+        if (!server.debit(member, amount)) return StubServer.answer(false, "Saldo tidak mencukupi");
         receiver.addProperty("saldo", receiver.get("saldo").getAsLong() + amount);
         String message = "Transfer Rp " + amount + " ke " + receiver.get("nama").getAsString() + " berhasil";
-        s.addHistory("mutasi", member, "Transfer ke " + tujuan, amount, tujuan, message);
-        s.addHistory("mutasi", receiver, "Terima dari " + member.get("username").getAsString(), amount, tujuan, message);
+        server.addHistory("mutasi", member, "Transfer ke " + tujuan, amount, tujuan, message);
+        server.addHistory("mutasi", receiver, "Terima dari " + member.get("username").getAsString(), amount, tujuan, message);
         return StubServer.answer(true, message);
     }
 

@@ -10,29 +10,29 @@ import java.util.Map;
 
 class SettingApi {
 
-    static void register(StubServer s) {
-        s.route("seting.php", (q, ex) -> {
-            JsonObject member = s.member(q.get("userid"));
+    static void register(StubServer server) {
+        server.route("seting.php", (query, exchange) -> {
+            JsonObject member = server.member(query.get("userid"));
             if (member == null) return StubServer.answer(false, "User tidak dikenal");
-            if ("1".equals(q.get("aksi"))) {
-                return change(member, q, "password", "pwlama", "pwbaru1", "pwbaru2", "Password");
+            if ("1".equals(query.get("aksi"))) {
+                return change(member, query, "password", "pwlama", "pwbaru1", "pwbaru2", "Password");
             }
-            if ("2".equals(q.get("aksi"))) {
-                return change(member, q, "token", "token", "tokenbaru1", "tokenbaru2", "PIN");
+            if ("2".equals(query.get("aksi"))) {
+                return change(member, query, "token", "token", "tokenbaru1", "tokenbaru2", "PIN");
             }
             return StubServer.answer(false, "Aksi tidak dikenal");
         });
     }
 
-    private static JsonObject change(JsonObject member, Map<String, String> q, String field,
+    private static JsonObject change(JsonObject member, Map<String, String> query, String field,
                                      String old, String new1, String new2, String name) {
-        if (!member.get(field).getAsString().equals(q.get(old))) {
+        if (!member.get(field).getAsString().equals(query.get(old))) {
             return StubServer.answer(false, name + " lama salah");
         }
-        if (q.get(new1) == null || q.get(new1).isEmpty() || !q.get(new1).equals(q.get(new2))) {
+        if (query.get(new1) == null || query.get(new1).isEmpty() || !query.get(new1).equals(query.get(new2))) {
             return StubServer.answer(false, name + " baru tidak sama");
         }
-        member.addProperty(field, q.get(new1));
+        member.addProperty(field, query.get(new1));
         return StubServer.answer(true, name + " berhasil diubah");
     }
 }

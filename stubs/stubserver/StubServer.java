@@ -46,7 +46,7 @@ public class StubServer {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
-        routes.put("/images", (q, ex) -> files.get(ex.getRequestURI().getPath().substring("/images/".length())));
+        routes.put("/images", (query, exchange) -> files.get(exchange.getRequestURI().getPath().substring("/images/".length())));
         AccountApi.register(this);
         HomeApi.register(this);
         PpobApi.register(this);
