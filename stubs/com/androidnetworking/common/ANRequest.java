@@ -217,15 +217,15 @@ public class ANRequest {
                 }
                 request.post(form.build());
             } else if (method.equals("UPLOAD")) {
-                MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 for (Map.Entry<String, File> entry : files.entrySet()) {
-                    body.addFormDataPart(entry.getKey(), entry.getValue().getName(),
+                    multipart.addFormDataPart(entry.getKey(), entry.getValue().getName(),
                             RequestBody.create(MediaType.parse("application/octet-stream"), entry.getValue()));
                 }
                 for (Map.Entry<String, String> entry : parts.entrySet()) {
-                    body.addFormDataPart(entry.getKey(), entry.getValue());
+                    multipart.addFormDataPart(entry.getKey(), entry.getValue());
                 }
-                request.post(body.build());
+                request.post(multipart.build());
             }
             return request.build();
         }
