@@ -39,8 +39,8 @@ class PpobApi {
             String tokenPln = "";
             if ("3".equals(query.get("aksi"))) {
                 for (JsonElement row : server.table("tagihan")) {
-                    JsonObject t = row.getAsJsonObject();
-                    if (t.get("code").getAsString().equals(query.get("kode")) && t.get("nokontrak").getAsString().equals(query.get("nokontrak"))) tagihan = t;
+                    JsonObject bill = row.getAsJsonObject();
+                    if (bill.get("code").getAsString().equals(query.get("kode")) && bill.get("nokontrak").getAsString().equals(query.get("nokontrak"))) tagihan = bill;
                 }
                 if (tagihan == null) return StubServer.answer(false, "Tagihan tidak ditemukan");
                 if (tagihan.has("lunas")) return StubServer.answer(false, "Tagihan sudah dibayar");

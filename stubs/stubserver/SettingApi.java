@@ -25,14 +25,14 @@ class SettingApi {
     }
 
     private static JsonObject change(JsonObject member, Map<String, String> query, String field,
-                                     String old, String new1, String new2, String name) {
-        if (!member.get(field).getAsString().equals(query.get(old))) {
+                                     String oldKey, String newKey, String repeatKey, String name) {
+        if (!member.get(field).getAsString().equals(query.get(oldKey))) {
             return StubServer.answer(false, name + " lama salah");
         }
-        if (query.get(new1) == null || query.get(new1).isEmpty() || !query.get(new1).equals(query.get(new2))) {
+        if (query.get(newKey) == null || query.get(newKey).isEmpty() || !query.get(newKey).equals(query.get(repeatKey))) {
             return StubServer.answer(false, name + " baru tidak sama");
         }
-        member.addProperty(field, query.get(new1));
+        member.addProperty(field, query.get(newKey));
         return StubServer.answer(true, name + " berhasil diubah");
     }
 }

@@ -154,8 +154,8 @@ public class StubServer {
     /** The row of a table whose field holds the value, or null. */
     JsonObject find(String table, String field, String value) {
         for (JsonElement row : table(table)) {
-            JsonElement v = row.getAsJsonObject().get(field);
-            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return row.getAsJsonObject();
+            JsonElement cell = row.getAsJsonObject().get(field);
+            if (cell != null && !cell.isJsonNull() && cell.getAsString().equals(value)) return row.getAsJsonObject();
         }
         return null;
     }
