@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     ivToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onTogglePass();
       }
     });
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     resetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onResetPassword();
       }
     });
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onTextRegisterClick();
       }
     });
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     signInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSignIn();
       }
     });

@@ -34,8 +34,8 @@ public class PengaturanActivity_ViewBinding implements Unbinder {
     spGantiPinSandiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.tvPinSandiLama = Utils.findRequiredViewAsType(source, R.id.tv_pin_sandi_lama, "field 'tvPinSandiLama'", TextView.class);
@@ -48,8 +48,8 @@ public class PengaturanActivity_ViewBinding implements Unbinder {
     btnUbahView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

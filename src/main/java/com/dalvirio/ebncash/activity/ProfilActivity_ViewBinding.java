@@ -61,16 +61,16 @@ public class ProfilActivity_ViewBinding implements Unbinder {
     // activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.tambahSaldo(p0);
+      public void doClick(View clicked) {
+        target.tambahSaldo(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.transfer_saldo, "method 'transferSaldo'");
     transferSaldoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.transferSaldo(p0);
+      public void doClick(View clicked) {
+        target.transferSaldo(clicked);
       }
     });
   }

@@ -47,8 +47,8 @@ public class PulsaActivity_ViewBinding implements Unbinder {
     // onBeliPulsa, which tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBeliPulsa(p0);
+      public void doClick(View clicked) {
+        target.onBeliPulsa(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sp_produk_pilihan, "field 'spProdukPilihan' and method 'onBeliPulsa'");
@@ -56,8 +56,8 @@ public class PulsaActivity_ViewBinding implements Unbinder {
     spProdukPilihanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBeliPulsa(p0);
+      public void doClick(View clicked) {
+        target.onBeliPulsa(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sp_transaksi_ke, "field 'spTransaksiKe' and method 'onBeliPulsa'");
@@ -65,8 +65,8 @@ public class PulsaActivity_ViewBinding implements Unbinder {
     spTransaksiKeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBeliPulsa(p0);
+      public void doClick(View clicked) {
+        target.onBeliPulsa(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.et_nomor, "field 'etNomor' and method 'onNomorChanged'");
@@ -76,8 +76,8 @@ public class PulsaActivity_ViewBinding implements Unbinder {
     // formatter's own rewrites.
     etNomorTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onNomorChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onNomorChanged(s);
       }
 
       @Override
@@ -96,8 +96,8 @@ public class PulsaActivity_ViewBinding implements Unbinder {
     btnBeliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBeliPulsa(p0);
+      public void doClick(View clicked) {
+        target.onBeliPulsa(clicked);
       }
     });
   }

@@ -96,8 +96,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // a double tap cannot run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.et_sponsor, "field 'etSponsor' and method 'afterTextChangedSponsor'");
@@ -123,8 +123,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     toggleHidePassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.toggle_ulangi_pass, "field 'toggleHideUlangiPass' and method 'onClick'");
@@ -132,8 +132,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     toggleHideUlangiPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.progressCheckSerial = Utils.findRequiredViewAsType(source, R.id.progress_check_serial, "field 'progressCheckSerial'", ProgressBar.class);
@@ -146,8 +146,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     signUpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

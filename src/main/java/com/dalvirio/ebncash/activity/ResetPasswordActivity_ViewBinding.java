@@ -36,7 +36,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // The activity's onClick takes no arguments, so the clicked view is not passed along.
         target.onClick();
       }

@@ -21,11 +21,11 @@ import com.dalvirio.ebncash.R;
 public class TagihanActivity_ViewBinding implements Unbinder {
   private TagihanActivity target;
 
-  private View viewSpJenisPembayaran;
+  private View spJenisPembayaranView;
 
-  private View viewBtnCek;
+  private View btnCekView;
 
-  private View viewIcDrop1;
+  private View icDrop1View;
 
   @UiThread
   public TagihanActivity_ViewBinding(TagihanActivity target) {
@@ -43,7 +43,7 @@ public class TagihanActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sp_jenis_pembayaran, "field 'spJenisPembayaran' and method 'onItemSelected'");
     target.spJenisPembayaran = Utils.castView(view, R.id.sp_jenis_pembayaran, "field 'spJenisPembayaran'", AppCompatSpinner.class);
     // The view is kept so unbind can remove the listener it registers.
-    viewSpJenisPembayaran = view;
+    spJenisPembayaranView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
@@ -59,7 +59,7 @@ public class TagihanActivity_ViewBinding implements Unbinder {
     target.etPin = Utils.findRequiredViewAsType(source, R.id.et_pin, "field 'etPin'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_cek, "field 'btnCek' and method 'onCekClick'");
     target.btnCek = Utils.castView(view, R.id.btn_cek, "field 'btnCek'", Button.class);
-    viewBtnCek = view;
+    btnCekView = view;
     // A debouncing listener drops a quick repeat click, so the handler runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class TagihanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ic_jenis, "field 'icDrop1' and method 'onCekClick'");
     target.icDrop1 = Utils.castView(view, R.id.ic_jenis, "field 'icDrop1'", ImageView.class);
-    viewIcDrop1 = view;
+    icDrop1View = view;
     // The dropdown icon and the check button share onCekClick, which tells them apart by view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,11 +95,11 @@ public class TagihanActivity_ViewBinding implements Unbinder {
     target.btnCek = null;
     target.icDrop1 = null;
 
-    ((AdapterView<?>) viewSpJenisPembayaran).setOnItemSelectedListener(null);
-    viewSpJenisPembayaran = null;
-    viewBtnCek.setOnClickListener(null);
-    viewBtnCek = null;
-    viewIcDrop1.setOnClickListener(null);
-    viewIcDrop1 = null;
+    ((AdapterView<?>) spJenisPembayaranView).setOnItemSelectedListener(null);
+    spJenisPembayaranView = null;
+    btnCekView.setOnClickListener(null);
+    btnCekView = null;
+    icDrop1View.setOnClickListener(null);
+    icDrop1View = null;
   }
 }

@@ -21,9 +21,9 @@ import com.dalvirio.ebncash.R;
 public class TambahSaldoActivity_ViewBinding implements Unbinder {
   private TambahSaldoActivity target;
 
-  private View viewSpPilihBank;
+  private View spPilihBankView;
 
-  private View viewBtnRequest;
+  private View btnRequestView;
 
   @UiThread
   public TambahSaldoActivity_ViewBinding(TambahSaldoActivity target) {
@@ -42,7 +42,7 @@ public class TambahSaldoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sp_pilih_bank, "field 'spPilihBank' and method 'onRequestClick'");
     target.spPilihBank = Utils.castView(view, R.id.sp_pilih_bank, "field 'spPilihBank'", TextView.class);
     // The view is kept so unbind can remove the click listener it registers.
-    viewSpPilihBank = view;
+    spPilihBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -52,7 +52,7 @@ public class TambahSaldoActivity_ViewBinding implements Unbinder {
     target.etPin = Utils.findRequiredViewAsType(source, R.id.et_pin, "field 'etPin'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_request, "field 'btnRequest' and method 'onRequestClick'");
     target.btnRequest = Utils.castView(view, R.id.btn_request, "field 'btnRequest'", Button.class);
-    viewBtnRequest = view;
+    btnRequestView = view;
     // A debouncing listener drops a quick repeat tap, so one tap opens only one confirmation.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class TambahSaldoActivity_ViewBinding implements Unbinder {
     target.textTagihanDeposit = null;
 
     // Removing the listeners stops the views from calling into an activity that is gone.
-    viewSpPilihBank.setOnClickListener(null);
-    viewSpPilihBank = null;
-    viewBtnRequest.setOnClickListener(null);
-    viewBtnRequest = null;
+    spPilihBankView.setOnClickListener(null);
+    spPilihBankView = null;
+    btnRequestView.setOnClickListener(null);
+    btnRequestView = null;
   }
 }
