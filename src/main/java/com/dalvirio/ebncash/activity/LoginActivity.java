@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity
 
     @Override
     public void showProgress() {
-        showDialogStatus(3,"Loading", "Memeriksa data pengguna...");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "Loading", "Memeriksa data pengguna...");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity
                 etPassword.requestFocus();
                 break;
             case 3:
-                showDialogStatus(5,"Gagal", msg);
+                showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Gagal", msg);
                 checkLogin();
                 break;
             default:
@@ -151,7 +151,7 @@ public class LoginActivity extends AppCompatActivity
         dialogStatus.setCancelable(true);
         // Type 3 is the progress dialog and gets no OK button. Unlike InternetActivity, cancelling
         // it does not abort the request.
-        if(type != 3){
+        if(type != WindowDialog.DIALOG_TYPE_LOADING){
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {

@@ -190,7 +190,7 @@ public class PengaturanActivity extends AppCompatActivity {
 
     ///network changePin
     private void changePin(final String pinSandiLama, final String pinSandiBaru, final String ulangiPinSandiBaru) {
-        showDialogStatus("changePIN", 3, "", "Harap Tunggu");
+        showDialogStatus("changePIN", WindowDialog.DIALOG_TYPE_LOADING, "", "Harap Tunggu");
         AndroidNetworking.post(EndPoint.SETING)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("aksi", "2")
@@ -208,7 +208,7 @@ public class PengaturanActivity extends AppCompatActivity {
                             if (response.getBoolean("success")) {
                                 finish();
                             } else {
-                                showDialogStatus("cangePIN", 5, "Error", response.getString("message"));
+                                showDialogStatus("cangePIN", WindowDialog.DIALOG_TYPE_ERROR, "Error", response.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -218,14 +218,14 @@ public class PengaturanActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         hideDialogStatus();
-                        showDialogStatus("changePIN", 5, "Error", anError.getErrorDetail());
+                        showDialogStatus("changePIN", WindowDialog.DIALOG_TYPE_ERROR, "Error", anError.getErrorDetail());
                     }
                 });
     }
 
     ///network changeSandi
     private void changeSandi(final String sandiLama, final String sandiBaru, String ulangiSandiBaru) {
-        showDialogStatus("changePIN", 3, "", "Harap Tunggu");
+        showDialogStatus("changePIN", WindowDialog.DIALOG_TYPE_LOADING, "", "Harap Tunggu");
         AndroidNetworking.post(EndPoint.SETING)
                 .addQueryParameter("userid", user.getUsername())
                 .addQueryParameter("aksi", "1")
@@ -243,7 +243,7 @@ public class PengaturanActivity extends AppCompatActivity {
                             if (response.getBoolean("success")) {
                                 finish();
                             } else {
-                                showDialogStatus("cangePIN", 5, "Error", response.getString("message"));
+                                showDialogStatus("cangePIN", WindowDialog.DIALOG_TYPE_ERROR, "Error", response.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -253,17 +253,17 @@ public class PengaturanActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         hideDialogStatus();
-                        showDialogStatus("changePIN", 5, "Error", anError.getErrorDetail());
+                        showDialogStatus("changePIN", WindowDialog.DIALOG_TYPE_ERROR, "Error", anError.getErrorDetail());
                     }
                 });
     }
 
-    private void showDialogStatus(String tag, int status, String title, String message) {
+    private void showDialogStatus(String tag, int dialogType, String title, String message) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
 
         // progress dialogs (type 3) get no OK button and no cancel handling
-        if (status != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -279,7 +279,7 @@ public class PengaturanActivity extends AppCompatActivity {
             });
         }
 
-        dialogStatus.setDialogType(status)
+        dialogStatus.setDialogType(dialogType)
                 .setAnimationEnable(true)
                 .setTitleDialog(title)
                 .setMessageDialog(message)

@@ -145,7 +145,7 @@ public class ProfilActivity extends BaseActivity implements ProfileView, View.On
 
     @Override
     public void onStartGetProfile() {
-        showDialogStatus(3, "Profile", "Mengambil informasi pengguna...");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "Profile", "Mengambil informasi pengguna...");
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ProfilActivity extends BaseActivity implements ProfileView, View.On
     @Override
     public void onFailed(String msg) {
         hideDialogStatus();
-        showDialogStatus(5, "Gagal mengambil informasi", msg);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Gagal mengambil informasi", msg);
         manager.setLoaded(false);
     }
 
@@ -213,7 +213,7 @@ public class ProfilActivity extends BaseActivity implements ProfileView, View.On
     private void showDialogStatus(int dialogType, String title, String msg) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("coba lagi", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {

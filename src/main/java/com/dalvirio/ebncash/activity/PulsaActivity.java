@@ -185,12 +185,12 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
     public void onFailed(String tag, String message) {
         // The first number passed to showDialogStatus is the WindowDialog type. Type 3 is the
         // progress dialog, and it gets no OK button or cancel hook.
-        showDialogStatus(5, "Error", message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", message);
     }
 
     @Override
     public void onShowProgress() {
-        showDialogStatus(3, "", "Harap Tunggu");
+        showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "", "Harap Tunggu");
     }
 
     @Override
@@ -200,12 +200,12 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
 
     @Override
     public void onTransactionSuccess(String message) {
-        showDialogStatus(4, "Berhasil", message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS, "Berhasil", message);
     }
 
     @Override
     public void onTransactionFailed(String message) {
-        showDialogStatus(6, "Gagal", message);
+        showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "Gagal", message);
     }
 
 
@@ -314,12 +314,12 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
         }
     }
 
-    private void showDialogStatus(int status, String title, String message) {
+    private void showDialogStatus(int dialogType, String title, String message) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
         // Non-progress dialogs get an OK button. Cancelling one of them also cancels the
         // presenter's running request.
-        if (status != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -334,7 +334,7 @@ public class PulsaActivity extends BaseActivity implements PpobView.PulsaView {
                 }
             });
         }
-        dialogStatus.setDialogType(status).setAnimationEnable(true)
+        dialogStatus.setDialogType(dialogType).setAnimationEnable(true)
                 .setTitleDialog(title)
                 .setMessageDialog(message)
                 .show();

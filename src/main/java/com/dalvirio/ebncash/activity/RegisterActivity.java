@@ -274,7 +274,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void showDialogStatus(int type, String title, String pesan) {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
-        if (type != 3) {
+        if (type != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
@@ -337,11 +337,11 @@ public class RegisterActivity extends AppCompatActivity {
                         public void onError(ANError anError) {
                             // onDestroy cancels it, and then there is no screen to show on
                             if (anError.getErrorDetail().contains("Cancel")) return;
-                            showDialogStatus(5, "Error", anError.getErrorDetail());
+                            showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", anError.getErrorDetail());
                         }
                     });
         } else {
-            showDialogStatus(5, "", "internet OFFLINE !");
+            showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "", "internet OFFLINE !");
         }
 
     }
@@ -404,7 +404,7 @@ public class RegisterActivity extends AppCompatActivity {
             etSponsor.setError("Sponsor tidak valid !");
             etSponsor.requestFocus();
         } else {
-            showDialogStatus(3, "Mendaftar", "Harap tunggu");
+            showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "Mendaftar", "Harap tunggu");
             if (NetworkUtil.isNetworkAvailable(this)) {
                 AndroidNetworking.post(EndPoint.DAFTAR)
                         .addQueryParameter("username", username)
@@ -431,7 +431,7 @@ public class RegisterActivity extends AppCompatActivity {
                                         RegisterActivity.this.finish();
                                         Toast.makeText(RegisterActivity.this, response.getString("message"), Toast.LENGTH_LONG).show();
                                     } else {
-                                        showDialogStatus(6, "Gagal", response.getString("message"));
+                                        showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "Gagal", response.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -442,12 +442,12 @@ public class RegisterActivity extends AppCompatActivity {
                             public void onError(ANError anError) {
                                 if (anError.getErrorDetail().contains("Cancel")) return;
                                 hideDialogStatus();
-                                showDialogStatus(5, "Error", anError.getErrorDetail());
+                                showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", anError.getErrorDetail());
                             }
                         });
             } else {
                 hideDialogStatus();
-                showDialogStatus(5, "", "internet OFFLINE !");
+                showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "", "internet OFFLINE !");
             }
         }
     }

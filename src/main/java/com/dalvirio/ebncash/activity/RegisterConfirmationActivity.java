@@ -117,9 +117,9 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
         } else if (!NetworkUtil.isNetworkAvailable(this)) {
             // Type 5 is used for error messages on this screen and type 3 for the waiting dialog,
             // which gets no OK button.
-            showDialogStatus(5, "", "internet OFFLINE !");
+            showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "", "internet OFFLINE !");
         } else {
-            showDialogStatus(3, "", "Harap tunggu");
+            showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "", "Harap tunggu");
 
             AndroidNetworking.get(EndPoint.DAFTAR)
                     .addQueryParameter("aksi", "2")
@@ -140,7 +140,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
                                     // activity.
                                     finish();
                                 } else {
-                                    showDialogStatus(6, "", response.getString("message"));
+                                    showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "", response.getString("message"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -151,7 +151,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
                         public void onError(ANError anError) {
                             hideDialogStatus();
 
-                            showDialogStatus(5, "Error", anError.getErrorDetail());
+                            showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", anError.getErrorDetail());
                         }
                     });
         }
@@ -169,7 +169,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
         String numberPhone = AppPreferences.getNumberPhone(this);
 
         if (TextUtils.isEmpty(numberPhone)) {
-            showDialogStatus(5, "", "Terjadi kesalahan.\nsilahkan daftarkan ulang nomor HP anda.");
+            showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "", "Terjadi kesalahan.\nsilahkan daftarkan ulang nomor HP anda.");
         } else {
             AndroidNetworking.get(EndPoint.DAFTAR)
                     .addQueryParameter("aksi", "1")
@@ -194,7 +194,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
                                     tvTimer.removeCallbacks(runnableTimer);
                                     tvTimer.post(runnableTimer);
                                 } else {
-                                    showDialogStatus(6, "", response.getString("message"));
+                                    showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "", response.getString("message"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -205,7 +205,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
                         public void onError(ANError anError) {
                             hideDialogStatus();
 
-                            showDialogStatus(5, "Error", anError.getErrorDetail());
+                            showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", anError.getErrorDetail());
                         }
                     });
         }
@@ -219,7 +219,7 @@ public class RegisterConfirmationActivity extends AppCompatActivity {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
 
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {

@@ -112,7 +112,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             etHp.setError("Harus diisi !");
             etHp.requestFocus();
         } else if (NetworkUtil.isNetworkAvailable(this)) {
-            showDialogStatus(3, "", "Harap tunggu");
+            showDialogStatus(WindowDialog.DIALOG_TYPE_LOADING, "", "Harap tunggu");
 
             AndroidNetworking.get(EndPoint.DAFTAR)
                     .addQueryParameter("userid", userid)
@@ -130,9 +130,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
                         if (response.getBoolean("success")) {
                             // Type 4 is used for success and type 6 for a failure the server
                             // reports.
-                            showDialogStatus(4, "Berhasil", response.getString("message"));
+                            showDialogStatus(WindowDialog.DIALOG_TYPE_SUCCESS, "Berhasil", response.getString("message"));
                         } else {
-                            showDialogStatus(6, "Gagal", response.getString("message"));
+                            showDialogStatus(WindowDialog.DIALOG_TYPE_FAILURE, "Gagal", response.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -145,7 +145,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     if (anError.getErrorDetail().contains("Cancel")) return;
                     hideDialogStatus();
 
-                    showDialogStatus(5, "Error", anError.getErrorDetail());
+                    showDialogStatus(WindowDialog.DIALOG_TYPE_ERROR, "Error", anError.getErrorDetail());
                 }
             });
 
@@ -156,7 +156,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         dialogStatus = new WindowDialog(this);
         dialogStatus.setCancelable(true);
 
-        if (dialogType != 3) {
+        if (dialogType != WindowDialog.DIALOG_TYPE_LOADING) {
             dialogStatus.setPositiveListener("OK", new WindowDialog.OnPositiveListener() {
                 @Override
                 public void onClick(WindowDialog dialog) {
