@@ -176,6 +176,6 @@ public class BeritaActivity extends AppCompatActivity implements BeritaAdapter.O
 
         rvberita.setHasFixedSize(true);
         rvberita.setAdapter(beritaAdapter);
-        beritaAdapter.setOnBarangClick(this);
+        beritaAdapter.setOnBeritaClick(this);
     }
 }

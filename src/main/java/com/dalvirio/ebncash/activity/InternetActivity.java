@@ -172,7 +172,7 @@ public class InternetActivity extends BaseActivity
                     ppobPresenter.loadDataProdukPilihanInternet(user.getUsername(), code);
                 } else {
                     Log.d(code, "from local");
-                    ppobPresenter.loadDataPrdkInternetFromDb(user.getUsername(), code);
+                    ppobPresenter.loadDataPilihanInternetFromDb(user.getUsername(), code);
                 }
                 return;
             case FLAG_OPTION_PRODUK:

@@ -96,7 +96,7 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
         ppobPresenter = new PpobPresenter(this, this);
         // The spinner starts with only the placeholder, and the presenter fills the list later
         // through onProdukPilihanLoaded.
-        ppobPresenter.loadDataJensiPembayaran(user.getUsername());
+        ppobPresenter.loadDataJenisPembayaran(user.getUsername());
     }
 
     @OnItemSelected(R.id.sp_jenis_pembayaran)
@@ -266,7 +266,7 @@ public class TagihanActivity extends BaseActivity implements PpobView.pembayaran
             // Reloads the products only if none are loaded yet and no request tagged "tagihan" is
             // running.
             if (!AndroidNetworking.isRequestRunning("tagihan") && !jenisLoaded) {
-                ppobPresenter.loadDataJensiPembayaran(user.getUsername());
+                ppobPresenter.loadDataJenisPembayaran(user.getUsername());
             }
         }
     }

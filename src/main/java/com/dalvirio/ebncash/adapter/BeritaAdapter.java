@@ -44,7 +44,7 @@ public class BeritaAdapter extends RecyclerView.Adapter<BeritaAdapter.BeritaHold
         this.list = list;
     }
 
-    public void setOnBarangClick(OnBeritaClick onBeritaClick) {
+    public void setOnBeritaClick(OnBeritaClick onBeritaClick) {
         this.onBeritaClick = onBeritaClick;
     }
 
@@ -84,7 +84,7 @@ public class BeritaAdapter extends RecyclerView.Adapter<BeritaAdapter.BeritaHold
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No null check is made, so setOnBarangClick must be called before a row is
+                // No null check is made, so setOnBeritaClick must be called before a row is
                 // tapped.
                 onBeritaClick.onClick(b, position);
             }

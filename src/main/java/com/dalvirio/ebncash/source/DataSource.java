@@ -118,7 +118,7 @@ public abstract class DataSource {
      * The String carries the chosen product code; list queries pass null because no code applies.
      */
     public interface DataInternetCallback extends BaseInterface {
-        void onSuccess(DataInternet responses, String paketInternet);
+        void onSuccess(DataInternet responses, String code);
     }
 
     public interface DataPlnCallback extends BaseInterface {
@@ -130,14 +130,14 @@ public abstract class DataSource {
      * code for the choice list.
      */
     public interface DataPulsaCallback extends BaseInterface {
-        void onSuccess(DataPulsa responses, String pulsa);
+        void onSuccess(DataPulsa responses, String code);
     }
 
     /**
      * The String is null for the game category list and the selected code for the choice list.
      */
     public interface DataGameCallback extends BaseInterface {
-        void onSuccess(DataGame responses, String gamePulsa);
+        void onSuccess(DataGame responses, String code);
     }
 
 }

@@ -157,7 +157,7 @@ public class PpobPresenter {
         }
     }
 
-    public void loadDataPrdkInternetFromDb(String userId, String kode) {
+    public void loadDataPilihanInternetFromDb(String userId, String kode) {
         tag = TAG_REQ_DATA_PLHN_INET;
         internetView.onShowProgress();
         localDataSource.getDataPilihanInternet(context, kode, userId, tag, dataInternetCallback);
@@ -255,9 +255,9 @@ public class PpobPresenter {
                 }
 
                 @Override
-                public void onFailure(String messsage) {
+                public void onFailure(String message) {
                     plnView.onHideProgress();
-                    plnView.onFailed(tag, messsage);
+                    plnView.onFailed(tag, message);
                 }
             });
         } else {
@@ -287,7 +287,7 @@ public class PpobPresenter {
         }
     }
 
-    public void loadDataJensiPembayaran(String userId) {
+    public void loadDataJenisPembayaran(String userId) {
         tag = TAG_REQ_DATA_TAGIHAN;
         if (NetworkUtil.isNetworkAvailable(context)) {
             pembayaranView.onShowProgress();
@@ -299,9 +299,9 @@ public class PpobPresenter {
                 }
 
                 @Override
-                public void onFailure(String messsage) {
+                public void onFailure(String message) {
                     pembayaranView.onHideProgress();
-                    pembayaranView.onFailed(tag, messsage);
+                    pembayaranView.onFailed(tag, message);
                 }
             });
         } else {
@@ -354,9 +354,9 @@ public class PpobPresenter {
         }
 
         @Override
-        public void onFailure(String messsage) {
+        public void onFailure(String message) {
             pulsaView.onHideProgress();
-            pulsaView.onFailed(tag, messsage);
+            pulsaView.onFailed(tag, message);
         }
     };
     /**
@@ -377,9 +377,9 @@ public class PpobPresenter {
         }
 
         @Override
-        public void onFailure(String messsage) {
+        public void onFailure(String message) {
             internetView.onHideProgress();
-            internetView.onFailed(tag, messsage);
+            internetView.onFailed(tag, message);
         }
     };
     /**
@@ -400,9 +400,9 @@ public class PpobPresenter {
         }
 
         @Override
-        public void onFailure(String messsage) {
+        public void onFailure(String message) {
             gameView.onHideProgress();
-            gameView.onFailed(tag, messsage);
+            gameView.onFailed(tag, message);
         }
     };
 
