@@ -72,7 +72,7 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
      * Index into trxkes. It defaults to 0, so if nothing is picked the purchase is sent with "1".
      */
     private int selectedTransaction;
-    private Bundle temp;
+    private Bundle loadedCodes;
     private String kodetrx;
     private String noIdPln;
     private String hp;
@@ -110,7 +110,7 @@ public class TokenPLNActivity extends BaseActivity implements PpobView.plnView{
         etPin.setEnabled(false);
 
         user = SessionManager.getInstance().getUser();
-        temp = new Bundle();
+        loadedCodes = new Bundle();
         ppobPresenter = new PpobPresenter(this, this);
         // The product list loads straight away. onProdukPilihanLoaded fills the picker lists when
         // the result comes back.

@@ -244,13 +244,13 @@ public class RemoteDataSource extends DataSource {
     }
 
     @Override
-    public void getDataPilihanPulsa(Context context, String op, String userid, String tag, DataPulsaCallback responseCallback) {
+    public void getDataPilihanPulsa(Context context, String operator, String userid, String tag, DataPulsaCallback responseCallback) {
         // aksi "2" with a code lists the options for one operator. getDataPilihanInternet and
         // getDataPln use the same action with a different code.
         AndroidNetworking.get(EndPoint.PPOB)
                 .addQueryParameter("userid", userid)
                 .addQueryParameter("aksi", "2")
-                .addQueryParameter("code", op)
+                .addQueryParameter("code", operator)
                 .setPriority(Priority.LOW)
                 .setTag(tag)
                 .build()
@@ -258,9 +258,9 @@ public class RemoteDataSource extends DataSource {
                     @Override
                     public void onResponse(DataPulsa pulsa) {
                         if (pulsa.getSuccess()) {
-                            // op is passed back so the caller can tell which operator this list
+                            // operator is passed back so the caller can tell which operator this list
                             // belongs to. getDataPulsa passes null in the same slot.
-                            responseCallback.onSuccess(pulsa, op);
+                            responseCallback.onSuccess(pulsa, operator);
                         } else {
                             responseCallback.onFailure(pulsa.getMessage());
                         }
